@@ -1,0 +1,137 @@
+package app.checkout.actions;
+
+import com.belrito.base.activity.BaseProductDetailActivity;
+import com.belrito.base.fragment.CommonReviewFragment;
+import com.belrito.base.fragment.CommonShippingFragment;
+
+import completion.ServiceCompletionRunnable;
+import events.ScreenEvent;
+import inputs.InputValue;
+import inputs.ReviewInput;
+import messaging.EventDispatcher;
+import model.Customer;
+import refs.CountHolder;
+import refs.ValueHolder;
+import services.ResultCallback;
+import shipping.ShippingResultRunnable;
+import support.CompletionListener;
+
+/**
+ * Result callback with three routes chosen by kind. Five untyped slots keep the constructor
+ * arguments, and onResult casts them back by kind.
+ */
+public final class ProductDetailCallback implements ResultCallback {
+    public final int kind;
+    public final Object target;
+    public final Object param;
+    public final Object data;
+    public final Object extra;
+    public final Object payload;
+
+    /**
+     * fieldsHolder acts as a one-element out-slot. A successful result stores the newly built
+     * fields at index 0.
+     */
+    public ProductDetailCallback(CommonReviewFragment commonReviewFragment, com.shopify.buy3.b_2.j5[] fieldsHolder, ReviewInput input, com.shopify.buy3.b_2.d6_2 request, String str) {
+        kind = 1;
+        this.target = commonReviewFragment;
+        this.param = fieldsHolder;
+        this.data = input;
+        this.extra = request;
+        this.payload = str;
+    }
+
+    public ProductDetailCallback(BaseProductDetailActivity baseProductDetailActivity, CountHolder serviceCallCount, ValueHolder handleServiceComplete, ValueHolder idServiceComplete, CompletionListener pageServicesOnComplete) {
+        kind = 0;
+        this.target = baseProductDetailActivity;
+        this.param = serviceCallCount;
+        this.data = handleServiceComplete;
+        this.extra = idServiceComplete;
+        this.payload = pageServicesOnComplete;
+    }
+
+    public ProductDetailCallback(CommonShippingFragment commonShippingFragment, String str, com.shopify.buy3.b_2.j5 fallback, String str2, Customer customer) {
+        kind = 2;
+        this.target = commonShippingFragment;
+        this.param = str;
+        this.data = fallback;
+        this.extra = str2;
+        this.payload = customer;
+    }
+
+    @Override
+    public final void onResult(final boolean success, final Object[] results) {
+        switch (this.kind) {
+            // Completion bookkeeping is handed to the UI thread on every outcome. Neither success
+            // nor results is passed on.
+            case 0:
+                final BaseProductDetailActivity baseProductDetailActivity = (BaseProductDetailActivity) this.target;
+                final CountHolder serviceCallCount = (CountHolder) this.param;
+                final ValueHolder handleServiceComplete = (ValueHolder) this.data;
+                final ValueHolder idServiceComplete = (ValueHolder) this.extra;
+                final CompletionListener pageServicesOnComplete = (CompletionListener) this.payload;
+                baseProductDetailActivity.runOnUiThread(new ServiceCompletionRunnable(serviceCallCount, handleServiceComplete, idServiceComplete, pageServicesOnComplete));
+                break;
+            case 1:
+                CommonReviewFragment commonReviewFragment = (CommonReviewFragment) this.target;
+                com.shopify.buy3.b_2.j5[] fieldsHolder = (com.shopify.buy3.b_2.j5[]) this.param;
+                ReviewInput input = (ReviewInput) this.data;
+                com.shopify.buy3.b_2.d6_2 request = (com.shopify.buy3.b_2.d6_2) this.extra;
+                String str = (String) this.payload;
+                // Failure or a null results array leaves fieldsHolder untouched and sends nothing.
+                // A non-null array must hold at least one element.
+                if (success && results != null) {
+                    com.shopify.buy3.b_2.g5_2 response = (com.shopify.buy3.b_2.g5_2) results[0];
+                    // Each field is set only when the matching response value is non-null,
+                    // converted with String.valueOf. The others keep the values of a fresh object.
+                    com.shopify.buy3.b_2.j5 fields = new com.shopify.buy3.b_2.j5();
+                    if (response.n() != null) {
+                        fields.a = InputValue.of(String.valueOf(response.n()));
+                    }
+                    if (response.o() != null) {
+                        fields.h = InputValue.of(String.valueOf(response.o()));
+                    }
+                    if (response.p() != null) {
+                        fields.i = InputValue.of(String.valueOf(response.p()));
+                    }
+                    if (response.r() != null) {
+                        fields.k = InputValue.of(String.valueOf(response.r()));
+                    }
+                    if (response.w() != null) {
+                        fields.n = InputValue.of(String.valueOf(response.w()));
+                    }
+                    if (response.y() != null) {
+                        fields.p = InputValue.of(String.valueOf(response.y()));
+                    }
+                    if (response.t() != null) {
+                        fields.l = InputValue.of(String.valueOf(response.t()));
+                    }
+                    if (response.u() != null) {
+                        fields.m = InputValue.of(String.valueOf(response.u()));
+                    }
+                    // Stored before sendReview, which reads the fields back from index 0.
+                    fieldsHolder[0] = fields;
+                    // Before the fragment is initialized, a "review" screen event is posted
+                    // instead of sending. Once it is initialized, the review is sent only for a
+                    // non-empty productId, which must not be null.
+                    if (!commonReviewFragment.initialized) {
+                        EventDispatcher.getInstance().post(new ScreenEvent("review"));
+                    } else if (!commonReviewFragment.productId.equals("")) {
+                        commonReviewFragment.sendReview(input, request, str, fieldsHolder[0]);
+                    }
+                    break;
+                }
+                break;
+            // Kind 2 passes all values and the raw outcome to ShippingResultRunnable on the
+            // hosting activity's UI thread.
+            default:
+                CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
+                final String code = (String) this.param;
+                final com.shopify.buy3.b_2.j5 fallback = (com.shopify.buy3.b_2.j5) this.data;
+                final String label = (String) this.extra;
+                final Customer customer = (Customer) this.payload;
+                commonShippingFragment.getActivity().runOnUiThread(new ShippingResultRunnable(commonShippingFragment, code, success, fallback, label, customer, results));
+                break;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.checkout.actions;
+
+import androidx.annotation.Nullable;
+
+import com.belrito.base.activity.CommonCreateReviewListActivity;
+
+import services.ResultListener;
+
+/**
+ * Sends the review-creation outcome to the activity's UI thread, with a different runnable for
+ * success and for failure.
+ */
+public class ReviewCreateCallback implements ResultListener {
+    public final CommonCreateReviewListActivity activity;
+
+    public ReviewCreateCallback(CommonCreateReviewListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onResult(boolean success, @Nullable Object... data) {
+        if (success) {
+            activity.runOnUiThread(new androidx.constraintlayout.helper.widget.a_2(this));
+        } else {
+            activity.runOnUiThread(new androidx.appcompat.widget.a_2(this));
+        }
+    }
+}
