@@ -12,7 +12,7 @@ import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.belrito.base.util.AppUtils;
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
-import dialog.AlertHelper;
+import support.AlertDialogHelper;
 
 import listener.ActivityClickListener;
 
@@ -92,7 +92,7 @@ public final class ActionRunnable implements Runnable {
                         //Enable the send button
                         pathErrorDialog.sendButton.setEnabled(true);
 
-                        AlertHelper ad = new AlertHelper(pathErrorDialog);
+                        AlertDialogHelper ad = new AlertDialogHelper(pathErrorDialog);
                         ad.showAlert(pathErrorDialog.getString(R.string.alert_title_warning).toUpperCase(), pathErrorDialog.getString(R.string.ann_error_has_occured), pathErrorDialog.getString(R.string.application_alert_button_title_try_again).toUpperCase(), new ActivityClickListener(pathErrorDialog, 1), true);
                 }
                 break;
@@ -103,7 +103,7 @@ public final class ActionRunnable implements Runnable {
                 Theme5ProductDetailActivity themeProductDetailActivity = (Theme5ProductDetailActivity) runnable.target;
                 int uri = runnable.argument;
                 // The argument is used directly as the pager's page index.
-                themeProductDetailActivity.viewPager.setCurrentItem(uri);
+                themeProductDetailActivity.imagePager.setCurrentItem(uri);
                 // No constructor sets a kind outside 0 to 3, so the switch needs no default.
                 break;
         }

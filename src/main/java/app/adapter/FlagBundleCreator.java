@@ -3,7 +3,7 @@ package app.adapter;
 import android.os.Bundle;
 
 import com.google.android.exoplayer2.a0_2;
-import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.util.a_2;
 import com.belrito.base.fragment.AllCollectionType2SubFragment;
 import com.shopify.buy3.b_2.j6_2;
@@ -15,7 +15,7 @@ import dialog.ToggleListener;
 
 import query.FieldDefinitions;
 
-public final class FlagBundleCreator implements f_2.a_2, ToggleListener,
+public final class FlagBundleCreator implements Bundleable.Creator, ToggleListener,
         k6_2, l5_2, gu.ab_2 {
 
     /**
@@ -26,7 +26,7 @@ public final class FlagBundleCreator implements f_2.a_2, ToggleListener,
     public static final FlagBundleCreator THIRD = new FlagBundleCreator(11);
 
     @Override
-    public f_2 d(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         // Field 0 must hold 3.
         a_2.a(bundle.getInt(a0_2.a(0), -1) == 3);
         // Field 1 records whether field 2 was written. When it is false, field 2 is ignored and

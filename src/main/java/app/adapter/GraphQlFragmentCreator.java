@@ -7,7 +7,7 @@ import common.EdgeNodeDefinition;
 
 import com.google.android.exoplayer2.b0_2;
 import com.google.android.exoplayer2.extractor.Extractor;
-import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.Bundleable;
 import com.google.common.collect.j0_2;
 import com.google.common.collect.r_2;
 import com.shopify.buy3.b_2.b4_2;
@@ -28,7 +28,7 @@ import java.util.Map;
 /**
  * kind is stored, but no method here reads it.
  */
-public final class GraphQlFragmentCreator implements f_2.a_2, ExtractorSource, p7_2 {
+public final class GraphQlFragmentCreator implements Bundleable.Creator, ExtractorSource, p7_2 {
 
     public static final GraphQlFragmentCreator FIRST = new GraphQlFragmentCreator(1);
     public static final GraphQlFragmentCreator SECOND = new GraphQlFragmentCreator(5);
@@ -100,7 +100,7 @@ public final class GraphQlFragmentCreator implements f_2.a_2, ExtractorSource, p
     }
 
     @Override
-    public f_2 d(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         r_2 playbackPropertiesList = b0_2.a(b0_2.d_2.A, BundleLists.getBundles(bundle, b0_2.s(0)));
         r_2 timelinePeriodList = b0_2.a(b0_2.b_2.n, BundleLists.getBundles(bundle, b0_2.s(1)));
         int[] shuffledOrder = bundle.getIntArray(b0_2.s(2));

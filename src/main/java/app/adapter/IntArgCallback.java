@@ -2,7 +2,7 @@ package app.adapter;
 
 import android.graphics.Bitmap;
 
-import bus.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 import com.google.android.exoplayer2.Player;
 import com.uxcam.internals.ej;
@@ -30,7 +30,7 @@ public final class IntArgCallback implements ListenerRegistry.Event,
     @Override
     public void onChoice(boolean selected) {
         // A new event is posted whether selected is true or false.
-        EventDispatcher.getDefault().post(new ValueEvent(this.value));
+        EventBus.getDefault().post(new ValueEvent(this.value));
     }
 
     @Override

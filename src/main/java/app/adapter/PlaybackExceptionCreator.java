@@ -3,13 +3,13 @@ package app.adapter;
 import android.net.Uri;
 import android.os.Bundle;
 
-import common.ResultCallback;
+import services.ResultCallback;
 
 import container.ContainerExtractor;
 
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.extractor.Extractor;
-import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.Bundleable;
 import com.belrito.BelritoApplication;
 import com.belrito.base.service.FirebaseMessageService;
 import com.shopify.buy3.b_2.g8_2;
@@ -22,8 +22,8 @@ import com.shopify.buy3.b_2.w4_2;
 import extractors.ExtractorSource;
 import extractors.ExtractorSourceDefaults;
 
-import graphql.NodeId;
-import graphql.QueryNode;
+import com.shopify.graphql.support.ID;
+import com.shopify.graphql.support.Query;
 
 import query.FieldDefinitions;
 
@@ -32,7 +32,7 @@ import java.util.Map;
 /**
  * All four constants behave the same, because the constructor ignores its argument.
  */
-public final class PlaybackExceptionCreator implements f_2.a_2, ExtractorSource,
+public final class PlaybackExceptionCreator implements Bundleable.Creator, ExtractorSource,
         k6_2, h8_2, ResultCallback {
     public static final PlaybackExceptionCreator KIND_ONE = new PlaybackExceptionCreator(1);
     public static final PlaybackExceptionCreator KIND_TWO = new PlaybackExceptionCreator(2);
@@ -48,10 +48,10 @@ public final class PlaybackExceptionCreator implements f_2.a_2, ExtractorSource,
      */
     @Override
     public void c(g8_2 dialog) {
-        NodeId response = BelritoApplication.instance.currentItem.getId();
+        ID response = BelritoApplication.instance.currentItem.getId();
         dialog.b("node");
         dialog.a.append("(id:");
-        QueryNode.appendValue(dialog.a, response.value);
+        Query.appendQuotedString(dialog.a, response.toString());
         dialog.a.append(')');
         dialog.a.append('{');
         new j6_2(dialog.a).d(FieldDefinitions.DEFAULT);
@@ -86,7 +86,7 @@ public final class PlaybackExceptionCreator implements f_2.a_2, ExtractorSource,
     }
 
     @Override
-    public f_2 d(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         return new PlaybackException(bundle);
     }
 

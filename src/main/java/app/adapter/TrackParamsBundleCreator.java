@@ -6,7 +6,7 @@ import android.util.Pair;
 
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ts.TsExtractor;
-import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.util.a_2;
 import com.google.android.exoplayer2.y_2;
 import com.uxcam.internals.aa_2;
@@ -17,7 +17,7 @@ import extractors.ExtractorSourceDefaults;
 
 import java.util.Map;
 
-public final class TrackParamsBundleCreator implements f_2.a_2, ExtractorSource, aa_2.ac_2 {
+public final class TrackParamsBundleCreator implements Bundleable.Creator, ExtractorSource, aa_2.ac_2 {
 
     /**
      * Only FIRST uses the kind 0 branch. SECOND and THIRD take the default branch.
@@ -27,7 +27,7 @@ public final class TrackParamsBundleCreator implements f_2.a_2, ExtractorSource,
     public static final TrackParamsBundleCreator THIRD = new TrackParamsBundleCreator(13);
 
     @Override
-    public f_2 d(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         switch (kind) {
             case 0: {
                 // Field 0 must hold 2 for this branch to accept the bundle.

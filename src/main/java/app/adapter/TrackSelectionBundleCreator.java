@@ -5,13 +5,13 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.SparseBooleanArray;
 
-import common.ResultCallback;
+import services.ResultCallback;
 
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ts.c_2;
-import com.google.android.exoplayer2.f_2;
-import com.google.android.exoplayer2.trackselection.b_2;
+import com.google.android.exoplayer2.Bundleable;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.util.a_2;
 import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.shopify.buy3.b_2.e_2;
@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.Map;
 import java.util.Objects;
 
-public final class TrackSelectionBundleCreator implements f_2.a_2, ExtractorSource,
+public final class TrackSelectionBundleCreator implements Bundleable.Creator, ExtractorSource,
         ResultCallback, e_2, dq.aa_2 {
     /**
      * None of these constants has kind 0, so d() on them always takes the default branch.
@@ -38,7 +38,7 @@ public final class TrackSelectionBundleCreator implements f_2.a_2, ExtractorSour
     public static final TrackSelectionBundleCreator ALL_KINDS = new TrackSelectionBundleCreator(12);
 
     @Override
-    public f_2 d(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         // Kind 0 rebuilds a command set from an int list. Every other kind rebuilds a track
         // override.
         switch (kind) {
@@ -61,14 +61,14 @@ public final class TrackSelectionBundleCreator implements f_2.a_2, ExtractorSour
             default: {
                 // Both indices default to -1 when missing, so the check below fails unless both
                 // were stored. Zero is accepted.
-                int rendererIndex = bundle.getInt(com.google.android.exoplayer2.trackselection.b_2.f_2.a(0), -1);
-                int[] tracks = bundle.getIntArray(b_2.f_2.a(1));
-                int groupIndex = bundle.getInt(b_2.f_2.a(2), -1);
+                int rendererIndex = bundle.getInt(DefaultTrackSelector.SelectionOverride.a(0), -1);
+                int[] tracks = bundle.getIntArray(DefaultTrackSelector.SelectionOverride.a(1));
+                int groupIndex = bundle.getInt(DefaultTrackSelector.SelectionOverride.a(2), -1);
                 boolean z = rendererIndex >= 0 && groupIndex >= 0;
                 a_2.a(z);
                 // This throws NullPointerException when no track array was stored.
                 Objects.requireNonNull(tracks);
-                return new b_2.f_2(rendererIndex, tracks, groupIndex);
+                return new DefaultTrackSelector.SelectionOverride(rendererIndex, tracks, groupIndex);
             }
         }
     }

@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
-import com.google.android.exoplayer2.f_2;
+import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.t_2;
 import com.google.android.exoplayer2.util.a_2;
 
-public final class VolumeBundleCreator implements f_2.a_2, RequestQueue.RequestFilter {
+public final class VolumeBundleCreator implements Bundleable.Creator, RequestQueue.RequestFilter {
 
     public static final VolumeBundleCreator DEFAULT = new VolumeBundleCreator(0);
     public static final VolumeBundleCreator MUTED = new VolumeBundleCreator(7);
@@ -22,7 +22,7 @@ public final class VolumeBundleCreator implements f_2.a_2, RequestQueue.RequestF
     }
 
     @Override
-    public f_2 d(Bundle bundle) {
+    public Bundleable fromBundle(Bundle bundle) {
         int i = com.google.android.exoplayer2.t_2.i;
         // Bundle keys are field numbers written in base 36, so 0 gives "0" and 1 gives "1".
         a_2.a(bundle.getInt(Integer.toString(0, 36), -1) == 1);

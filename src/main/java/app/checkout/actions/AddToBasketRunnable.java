@@ -55,7 +55,7 @@ public final class AddToBasketRunnable implements java.lang.Runnable {
                                         AppUtils.toCartId(CustomizeProductDetailActivity.VariantQuantity.variantIdOf(variantQuantity)),
                                         variantQuantity.getQuantity());
                             }
-                            sd.c_2.b().f(new events.CartUpdatedEvent());
+                            org.greenrobot.eventbus.EventBus.getDefault().post(new events.CartUpdatedEvent());
                             Class<?> clss = AppUtils.getActivityClass("basket", false);
                             Intent in = new Intent(activity, clss);
                             activity.startActivity(in);

@@ -22,8 +22,9 @@ import com.belrito.base.util.EventTracker;
 import java.util.HashMap;
 
 import api.PageLoader;
-import entity.CustomerToken;
-import helper.RealmHelper;
+import core.RealmDao;
+import io.realm.Realm;
+import model.Customer;
 import res.R;
 
 /**
@@ -193,7 +194,7 @@ public final class AddressActivityInitRunnable implements java.lang.Runnable {
         activity.shippingTabText.setTextColor(color);
         // Without payment-before-review, the payment tab is removed and re-added at the end, so it
         // comes after review.
-        if(!RealmHelper.getAppSettings(io.realm.n0_2.b0()).isPaymentBeforeReview()){
+        if(!RealmDao.getAppConfig(Realm.getDefaultInstance()).isPaymentBeforeReview()){
             activity.tabBar.removeView(activity.paymentLayout);
             activity.tabBar.addView(activity.paymentLayout, activity.tabBar.getChildCount());
         }
@@ -204,7 +205,7 @@ public final class AddressActivityInitRunnable implements java.lang.Runnable {
         }else {
             // The pickup section appears only when local pickup is enabled and this is the
             // shipping step. The WebView built here is passed to the pickup adapter.
-            if (RealmHelper.getAppSettings(io.realm.n0_2.b0()).isLocalPickupEnabled() && activity.isShippingStep()) {
+            if (RealmDao.getAppConfig(Realm.getDefaultInstance()).isLocalPickupEnabled() && activity.isShippingStep()) {
                 activity.pickupWebView = new WebView(activity);
                 activity.pickupWebView.getSettings().setJavaScriptEnabled(true);
                 activity.pickupWebView.getSettings().setDomStorageEnabled(true);
@@ -212,7 +213,7 @@ public final class AddressActivityInitRunnable implements java.lang.Runnable {
                 // already carry a query.
                 String url = BelritoApplication.instance.checkout.E() + "&step=contact_information";
                 activity.pickupWebView.setWebViewClient(new PickupWebViewClient(activity));
-                CustomerToken shopifyTokenModal = RealmHelper.getCustomerToken(io.realm.n0_2.b0());
+                Customer shopifyTokenModal = RealmDao.findCustomer(Realm.getDefaultInstance());
                 // A signed-in customer's access token goes as a request header. Without a token,
                 // web cookies are reset and the URL loads with no extra header.
                 if(shopifyTokenModal != null && !TextUtils.isEmpty(shopifyTokenModal.getAccessToken())) {

@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.belrito.base.activity.CommonChooseAdressActivity;
 
-import helper.DialogHelper;
+import support.AlertDialogHelper;
 import res.R;
 
 /**
@@ -25,7 +25,7 @@ public final class AddressDialogRunnable implements java.lang.Runnable {
     switch (type) {
       case 0: {
         Activity activity = target;
-        new DialogHelper(activity).showMessage(
+        new AlertDialogHelper(activity).showMessage(
                                 activity.getString(R.string.address_required_fields_text),
                                 activity.getString(R.string.button_title_ok)
                                         .toUpperCase(), null, false);

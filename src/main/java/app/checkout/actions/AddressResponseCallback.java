@@ -6,16 +6,17 @@ import com.shopify.buy3.b_2.g5_2;
 import com.shopify.buy3.b_2.g6_2;
 import com.shopify.buy3.b_2.j5;
 
-import api.ApiResponseCallback;
 import api.GraphResponseHandler;
 import api.PageLoader;
+import services.ResultCallback;
+import shopifycall.GraphCallImpl;
 
 /**
  * Three chained steps share this class. Type 0 turns the returned address into an update mutation,
  * type 1 stores the result on the checkout, and type 2 follows the checkout update. Each failure
  * shows the error runnable with the same type number.
  */
-public final class AddressResponseCallback implements ApiResponseCallback {
+public final class AddressResponseCallback implements ResultCallback {
   public final int type;
   public final CommonChooseAdressActivity target;
   public final java.lang.String requestAddressId;
@@ -27,7 +28,7 @@ public final class AddressResponseCallback implements ApiResponseCallback {
   }
 
   @Override
-  public final void onResponse(boolean status, Object[] data) {
+  public final void onResult(boolean status, Object[] data) {
     switch (type) {
       case 0: {
         CommonChooseAdressActivity activity = target;
@@ -51,14 +52,14 @@ public final class AddressResponseCallback implements ApiResponseCallback {
 
             g6_2 updateAddressCall = PageLoader
                     .buildAddressMutation(input);
-            n8.j_2 call = BelritoApplication.instance.getGraphClient()
-                    .b(updateAddressCall);
+            GraphCallImpl call = BelritoApplication.instance.getGraphClient()
+                    .mutateGraph(updateAddressCall);
             // The next step keeps the same activity and address id but uses type 1, so the chosen
             // id survives the chained calls.
             GraphResponseHandler callback = new GraphResponseHandler(
                     updateAddressCall, new AddressResponseCallback(
                             activity, addressId, 1), 6);
-            ((o8.e_2) call).d(callback);
+            call.enqueue(callback);
         }
         else {
             activity.runOnUiThread(new AddressUiUpdateRunnable(activity, data, 0));

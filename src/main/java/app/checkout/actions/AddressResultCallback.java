@@ -5,7 +5,7 @@ import android.os.Looper;
 
 import com.belrito.base.activity.CommonChooseAdressActivity;
 
-import api.ApiCallback;
+import services.ResultCallback;
 import api.CallbackRunnable;
 import api.PickupLocationHelper;
 
@@ -13,7 +13,7 @@ import api.PickupLocationHelper;
  * Delivers an API result on the main thread. Type 0 posts through the activity's UI thread; types
  * 1 and 2 post through a main-looper Handler.
  */
-public final class AddressResultCallback implements ApiCallback {
+public final class AddressResultCallback implements ResultCallback {
   public final int type;
   public final java.lang.Object target;
 
@@ -47,7 +47,7 @@ public final class AddressResultCallback implements ApiCallback {
       }
       default: {
         // This path passes only the callback on; status and data are not forwarded.
-        ApiCallback callback = (PickupLocationHelper.LocationCallback) target;
+        ResultCallback callback = (PickupLocationHelper.LocationCallback) target;
                         new Handler(Looper.getMainLooper()).post(new CallbackRunnable(callback));
         break;
       }

@@ -8,7 +8,7 @@ import com.belrito.base.activity.CommonChooseAdressActivity;
 
 import java.util.ArrayList;
 
-import helper.DialogHelper;
+import support.AlertDialogHelper;
 import res.R;
 
 /**
@@ -46,7 +46,7 @@ public final class AddressUiUpdateRunnable implements java.lang.Runnable {
         else {
             title = activity.getString(R.string.ann_error_has_occured);
         }
-        new DialogHelper(activity)
+        new AlertDialogHelper(activity)
                 .showMessage(
                         title,
                         activity.getString(
@@ -67,7 +67,7 @@ public final class AddressUiUpdateRunnable implements java.lang.Runnable {
         else {
             title = activity.getString(R.string.ann_error_has_occured);
         }
-        new DialogHelper(activity)
+        new AlertDialogHelper(activity)
                 .showMessage(
                         title,
                         activity.getString(
@@ -88,7 +88,7 @@ public final class AddressUiUpdateRunnable implements java.lang.Runnable {
         else {
             title = activity.getString(R.string.ann_error_has_occured);
         }
-        new DialogHelper(activity)
+        new AlertDialogHelper(activity)
                 .showMessage(
                         title,
                         activity.getString(

@@ -5,15 +5,16 @@ import android.text.TextUtils;
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonBasketActivity;
 
-import services.ResultListener;
-import support.RealmQueries;
+import core.RealmDao;
+import io.realm.Realm;
+import services.ResultCallback;
 
 /**
  * Routes a checkout result by kind. Kind 0 starts checkout from the basket activity. Kind 1 hands
  * the outcome to a CheckoutListener on the UI thread. The constructor used fixes kind and the
  * runtime type of target.
  */
-public final class BasketCheckoutCallback implements ResultListener {
+public final class BasketCheckoutCallback implements ResultCallback {
     public final int kind;
     public final Object target;
     public final boolean webCheckout;
@@ -46,8 +47,8 @@ public final class BasketCheckoutCallback implements ResultListener {
                         }
                         activity.startCheckout(BelritoApplication.instance.checkoutKey, true);
                         break;
-                    } else if (!BelritoApplication.instance.isSessionExpired() && RealmQueries.getCurrentCustomer() != null) {
-                        activity.startCustomerCheckout(RealmQueries.getCurrentCustomer(), this.webCheckout);
+                    } else if (!BelritoApplication.instance.isSessionExpired() && RealmDao.findCustomer(Realm.getDefaultInstance()) != null) {
+                        activity.startCustomerCheckout(RealmDao.findCustomer(Realm.getDefaultInstance()), this.webCheckout);
                         break;
                     } else {
                         activity.runOnUiThread(new BasketUiRunnable(activity, 2));

@@ -6,7 +6,7 @@ import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonBasketActivity;
 import com.belrito.base.model.AnalyticsEvent;
 import com.belrito.base.util.AnalyticsTracker;
-import com.belrito.base.util.AppUtils;
+import com.belrito.base.util.CommonUtils;
 import com.belrito.base.util.TrackingManager;
 
 import java.util.HashMap;
@@ -16,20 +16,20 @@ import java.util.Set;
 
 import org.json.JSONObject;
 
-import analytics.CheckoutProperties;
-import analytics.CustomerProperties;
-import analytics.TrackingClient;
-import callimpl.RealApiCall;
+import api.GraphResponseHandler;
+import core.RealmDao;
+import eventtracking.CheckoutProperties;
+import eventtracking.CustomerProperties;
+import eventtracking.EventTracker;
+import io.realm.Realm;
 import model.Customer;
-import model.IntegrationSettings;
 import model.ProductOption;
 import model.StoredProduct;
-import resources.StringIds;
+import models.IntegrationManager;
+import resources.R;
 import results.ResultRunnable;
-import services.MutationResultHandler;
 import services.ServiceErrorReporter;
 import support.AlertDialogHelper;
-import support.RealmQueries;
 
 /**
  * Both constructors take the same values and differ only in parameter order, which alone picks
@@ -101,21 +101,21 @@ public final class BasketCheckoutRunnable implements Runnable {
                     event.label = str;
                     event.value = value;
                     tracker.track(event);
-                    if (IntegrationSettings.isEventTrackingEnabled()) {
+                    if (IntegrationManager.isEventTrackingActive()) {
                         JSONObject payload;
                         // If building the payload throws, payload is set to null and is still
                         // encoded and sent.
                         try {
-                            payload = TrackingClient.newEvent("Checkout Created");
-                            payload.put("customer_properties", TrackingClient.toProperties(new CustomerProperties()));
-                            payload.put("properties", TrackingClient.toProperties(new CheckoutProperties(checkout)));
+                            payload = EventTracker.createEvent("Checkout Created");
+                            payload.put("customer_properties", EventTracker.toJson(new CustomerProperties()));
+                            payload.put("properties", EventTracker.toJson(new CheckoutProperties(checkout)));
                         } catch (Exception e) {
                             payload = null;
                         }
-                        TrackingClient.send(TrackingClient.encode(payload));
+                        EventTracker.send(EventTracker.encode(payload));
                     }
                     AnalyticsTracker.getInstance().trackCheckout(str);
-                    final Customer customer = RealmQueries.findCustomer(io.realm.n0_2.b0());
+                    final Customer customer = RealmDao.findCustomer(Realm.getDefaultInstance());
                     // A missing customer or customer id gives "", which goes straight to
                     // openCheckout without associating a customer.
                     String customerId = customer != null && customer.getCustomerId() != null ? customer.getCustomerId() : "";
@@ -124,7 +124,7 @@ public final class BasketCheckoutRunnable implements Runnable {
                         // this runnable hides it.
                         listener.activity.progressLayout.setVisibility(0);
                         final BasketCheckoutCallback basketCheckoutCallback = new BasketCheckoutCallback(listener, useWebCheckout);
-                        final String token = RealmQueries.findCustomer(io.realm.n0_2.b0()).getAccessToken();
+                        final String token = RealmDao.findCustomer(Realm.getDefaultInstance()).getAccessToken();
                         // With no token or no checkout, the error is reported and the callback
                         // fails at once. The UI then takes the same path as a failed mutation:
                         // buttons re-enabled and the generic error dialog.
@@ -133,8 +133,8 @@ public final class BasketCheckoutRunnable implements Runnable {
                             basketCheckoutCallback.onResult(false, new Object[0]);
                             return;
                         }
-                        final com.shopify.buy3.b_2.g6_2 query = com.shopify.buy3.b_2.a(AppUtils.getQueryContext(), new androidx.constraintlayout.core.state.b_2(token, 6));
-                        ((RealApiCall) BelritoApplication.instance.getApiClient().mutate(query)).enqueue(new MutationResultHandler(basketCheckoutCallback, query, 3));
+                        final com.shopify.buy3.b_2.g6_2 query = com.shopify.buy3.b_2.a(CommonUtils.getQueryDirectives(), new androidx.constraintlayout.core.state.b_2(token, 6));
+                        BelritoApplication.instance.getGraphClient().mutateGraph(query).enqueue(new GraphResponseHandler(query, basketCheckoutCallback, 3));
                     }
                     else {
                         CommonBasketActivity.openCheckout(listener.activity, useWebCheckout);
@@ -147,7 +147,7 @@ public final class BasketCheckoutRunnable implements Runnable {
                     // "Blue", 10.0 and 12.0 gives "Shirt/M/Blue : 10.0 -> 12.0". A key with no
                     // stored product gets an empty name.
                     for (final String key : (Set<String>) ((HashMap) data[0]).keySet()) {
-                        final StoredProduct product = RealmQueries.findProduct(io.realm.n0_2.b0(), key);
+                        final StoredProduct product = RealmDao.findProduct(Realm.getDefaultInstance(), key);
                         String name;
                         if (product != null) {
                             name = product.getName();
@@ -181,7 +181,7 @@ public final class BasketCheckoutRunnable implements Runnable {
                     final CommonBasketActivity activity = handler.activity;
                     // The message is the first result element when present and non-null. Otherwise
                     // the generic error text is shown.
-                    new AlertDialogHelper(activity).showMessage((errors != null && errors.length > 0 && errors[0] != null) ? String.valueOf(errors[0]) : activity.getString(StringIds.ann_error_has_occured), handler.activity.getString(StringIds.button_title_ok), null, false);
+                    new AlertDialogHelper(activity).showMessage((errors != null && errors.length > 0 && errors[0] != null) ? String.valueOf(errors[0]) : activity.getString(R.string.ann_error_has_occured), handler.activity.getString(R.string.button_title_ok), null, false);
                 }
                 break;
 

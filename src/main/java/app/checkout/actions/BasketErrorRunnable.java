@@ -2,7 +2,7 @@ package app.checkout.actions;
 
 import com.belrito.base.activity.CommonBasketActivity;
 
-import resources.StringIds;
+import resources.R;
 import support.AlertDialogHelper;
 
 /**
@@ -33,6 +33,6 @@ public class BasketErrorRunnable implements Runnable {
         CommonBasketActivity commonBasketActivity = this.activity;
         // A null or empty results array, or a null first element, falls back to the generic error
         // text. Otherwise the first element is shown as text.
-        alertDialogHelper.showMessage((messages == null || messages.length <= 0 || messages[0] == null) ? commonBasketActivity.getString(StringIds.ann_error_has_occured) : String.valueOf(messages[0]), this.activity.getString(StringIds.button_title_ok), null, false);
+        alertDialogHelper.showMessage((messages == null || messages.length <= 0 || messages[0] == null) ? commonBasketActivity.getString(R.string.ann_error_has_occured) : String.valueOf(messages[0]), this.activity.getString(R.string.button_title_ok), null, false);
     }
 }

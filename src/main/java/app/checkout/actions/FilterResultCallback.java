@@ -10,7 +10,6 @@ import java.util.HashMap;
 
 import model.ResultHolder;
 import services.ResultCallback;
-import services.ResultListener;
 import support.CompletionListener;
 import support.SearchFilterListener;
 
@@ -18,7 +17,7 @@ import support.SearchFilterListener;
  * One listener with five result routes. The constructor used fixes kind (0 to 4) and the runtime
  * types of target and payload, which onResult casts back.
  */
-public final class FilterResultCallback implements ResultListener {
+public final class FilterResultCallback implements ResultCallback {
     public final int kind;
     public final Object target;
     public final Object payload;

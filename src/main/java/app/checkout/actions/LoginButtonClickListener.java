@@ -8,7 +8,7 @@ import com.belrito.base.activity.CommonForgotPasswordActivity;
 import com.belrito.base.activity.CommonLoginActivity;
 import com.belrito.base.util.AppUtils;
 
-import resources.StringIds;
+import resources.R;
 import support.AlertDialogHelper;
 
 /**
@@ -45,13 +45,13 @@ public final class LoginButtonClickListener implements View.OnClickListener {
                     // Checks run in this order: both empty, then email empty. So the last message
                     // is shown only when the email is filled and the password is empty.
                     if (TextUtils.isEmpty(this.activity.emailInput.getText()) && TextUtils.isEmpty(this.activity.passwordInput.getText())) {
-                        new AlertDialogHelper(this.activity).showMessage(this.activity.getString(StringIds.application_alert_message_please_fill), this.activity.getString(StringIds.button_title_ok).toUpperCase(), null, false);
+                        new AlertDialogHelper(this.activity).showMessage(this.activity.getString(R.string.application_alert_message_please_fill), this.activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                         break;
                     } else if (TextUtils.isEmpty(this.activity.emailInput.getText())) {
-                        new AlertDialogHelper(this.activity).showMessage(this.activity.getString(StringIds.login_alert_message_email_cannot_empty), this.activity.getString(StringIds.button_title_ok).toUpperCase(), null, false);
+                        new AlertDialogHelper(this.activity).showMessage(this.activity.getString(R.string.login_alert_message_email_cannot_empty), this.activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                         break;
                     } else {
-                        new AlertDialogHelper(this.activity).showMessage(this.activity.getString(StringIds.login_alert_message_password_cannot_empty), this.activity.getString(StringIds.button_title_ok).toUpperCase(), null, false);
+                        new AlertDialogHelper(this.activity).showMessage(this.activity.getString(R.string.login_alert_message_password_cannot_empty), this.activity.getString(R.string.button_title_ok).toUpperCase(), null, false);
                         break;
                     }
                 }

@@ -3,7 +3,7 @@ package app.checkout.actions;
 import com.belrito.base.activity.CommonLoginActivity;
 
 import events.LoginEvent;
-import messaging.EventDispatcher;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Kind 0 shows progress (View.VISIBLE) and kind 1 hides it (View.GONE). Any other kind posts a
@@ -29,7 +29,7 @@ public final class LoginViewRunnable implements Runnable {
                 return;
             default:
                 CommonLoginActivity commonLoginActivity = this.activity;
-                EventDispatcher.getInstance().post(new LoginEvent(commonLoginActivity.loginTarget));
+                EventBus.getDefault().post(new LoginEvent(commonLoginActivity.loginTarget));
                 return;
         }
     }

@@ -3,15 +3,16 @@ package app.checkout.actions;
 import com.belrito.base.activity.BaseProductDetailActivity;
 import com.belrito.base.fragment.CommonReviewFragment;
 import com.belrito.base.fragment.CommonShippingFragment;
+import com.shopify.graphql.support.Input;
+
+import org.greenrobot.eventbus.EventBus;
 
 import completion.ServiceCompletionRunnable;
 import events.ScreenEvent;
-import inputs.InputValue;
 import inputs.ReviewInput;
-import messaging.EventDispatcher;
+import java.util.concurrent.atomic.AtomicInteger;
+import kotlin.jvm.internal.Ref;
 import model.Customer;
-import refs.CountHolder;
-import refs.ValueHolder;
 import services.ResultCallback;
 import shipping.ShippingResultRunnable;
 import support.CompletionListener;
@@ -41,7 +42,7 @@ public final class ProductDetailCallback implements ResultCallback {
         this.payload = str;
     }
 
-    public ProductDetailCallback(BaseProductDetailActivity baseProductDetailActivity, CountHolder serviceCallCount, ValueHolder handleServiceComplete, ValueHolder idServiceComplete, CompletionListener pageServicesOnComplete) {
+    public ProductDetailCallback(BaseProductDetailActivity baseProductDetailActivity, Ref.ObjectRef<AtomicInteger> serviceCallCount, Ref.BooleanRef handleServiceComplete, Ref.BooleanRef idServiceComplete, CompletionListener pageServicesOnComplete) {
         kind = 0;
         this.target = baseProductDetailActivity;
         this.param = serviceCallCount;
@@ -66,9 +67,9 @@ public final class ProductDetailCallback implements ResultCallback {
             // nor results is passed on.
             case 0:
                 final BaseProductDetailActivity baseProductDetailActivity = (BaseProductDetailActivity) this.target;
-                final CountHolder serviceCallCount = (CountHolder) this.param;
-                final ValueHolder handleServiceComplete = (ValueHolder) this.data;
-                final ValueHolder idServiceComplete = (ValueHolder) this.extra;
+                final Ref.ObjectRef<AtomicInteger> serviceCallCount = (Ref.ObjectRef<AtomicInteger>) this.param;
+                final Ref.BooleanRef handleServiceComplete = (Ref.BooleanRef) this.data;
+                final Ref.BooleanRef idServiceComplete = (Ref.BooleanRef) this.extra;
                 final CompletionListener pageServicesOnComplete = (CompletionListener) this.payload;
                 baseProductDetailActivity.runOnUiThread(new ServiceCompletionRunnable(serviceCallCount, handleServiceComplete, idServiceComplete, pageServicesOnComplete));
                 break;
@@ -86,28 +87,28 @@ public final class ProductDetailCallback implements ResultCallback {
                     // converted with String.valueOf. The others keep the values of a fresh object.
                     com.shopify.buy3.b_2.j5 fields = new com.shopify.buy3.b_2.j5();
                     if (response.n() != null) {
-                        fields.a = InputValue.of(String.valueOf(response.n()));
+                        fields.a = Input.value(String.valueOf(response.n()));
                     }
                     if (response.o() != null) {
-                        fields.h = InputValue.of(String.valueOf(response.o()));
+                        fields.h = Input.value(String.valueOf(response.o()));
                     }
                     if (response.p() != null) {
-                        fields.i = InputValue.of(String.valueOf(response.p()));
+                        fields.i = Input.value(String.valueOf(response.p()));
                     }
                     if (response.r() != null) {
-                        fields.k = InputValue.of(String.valueOf(response.r()));
+                        fields.k = Input.value(String.valueOf(response.r()));
                     }
                     if (response.w() != null) {
-                        fields.n = InputValue.of(String.valueOf(response.w()));
+                        fields.n = Input.value(String.valueOf(response.w()));
                     }
                     if (response.y() != null) {
-                        fields.p = InputValue.of(String.valueOf(response.y()));
+                        fields.p = Input.value(String.valueOf(response.y()));
                     }
                     if (response.t() != null) {
-                        fields.l = InputValue.of(String.valueOf(response.t()));
+                        fields.l = Input.value(String.valueOf(response.t()));
                     }
                     if (response.u() != null) {
-                        fields.m = InputValue.of(String.valueOf(response.u()));
+                        fields.m = Input.value(String.valueOf(response.u()));
                     }
                     // Stored before sendReview, which reads the fields back from index 0.
                     fieldsHolder[0] = fields;
@@ -115,7 +116,7 @@ public final class ProductDetailCallback implements ResultCallback {
                     // instead of sending. Once it is initialized, the review is sent only for a
                     // non-empty productId, which must not be null.
                     if (!commonReviewFragment.initialized) {
-                        EventDispatcher.getInstance().post(new ScreenEvent("review"));
+                        EventBus.getDefault().post(new ScreenEvent("review"));
                     } else if (!commonReviewFragment.productId.equals("")) {
                         commonReviewFragment.sendReview(input, request, str, fieldsHolder[0]);
                     }

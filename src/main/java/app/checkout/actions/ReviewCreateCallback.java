@@ -4,13 +4,13 @@ import androidx.annotation.Nullable;
 
 import com.belrito.base.activity.CommonCreateReviewListActivity;
 
-import services.ResultListener;
+import services.ResultCallback;
 
 /**
  * Sends the review-creation outcome to the activity's UI thread, with a different runnable for
  * success and for failure.
  */
-public class ReviewCreateCallback implements ResultListener {
+public class ReviewCreateCallback implements ResultCallback {
     public final CommonCreateReviewListActivity activity;
 
     public ReviewCreateCallback(CommonCreateReviewListActivity activity) {

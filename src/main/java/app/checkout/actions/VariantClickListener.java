@@ -14,10 +14,12 @@ import com.belrito.base.util.AnalyticsManager;
 import com.belrito.base.util.AppUtils;
 import com.belrito.base.view.BelritoTextView;
 
-import entity.Product;
-import entity.Variant;
-import helper.DialogHelper;
-import helper.RealmHelper;
+import core.RealmDao;
+import io.realm.Realm;
+import models.Product;
+import models.Variant;
+import org.greenrobot.eventbus.EventBus;
+import support.AlertDialogHelper;
 
 /**
  * Type 0 handles the add-to-cart button; any other type lowers the quantity label.
@@ -68,24 +70,24 @@ public final class VariantClickListener implements android.view.View.OnClickList
                         AnalyticsManager.getInstance().logAddToCart(vendorProductForCart, finalVariantToAddIntoCart, i, "choose_variant");
                         BelritoApplication.instance.setCartQuantity(variantId, cartQuantity + i);
                         cartAnimationView.setVisibility(View.VISIBLE);
-                        cartAnimationView.d();
+                        cartAnimationView.playAnimation();
                         // The label goes back to 1 after every add.
                         if(quantityCart != null) {
                             quantityCart.setText("1");
                         }
-                        new DialogHelper(activity).showAddedToCart();
+                        new AlertDialogHelper(activity).showAddedToCart();
                         return;
                     }else {
                         AnalyticsManager.getInstance().logAddToCart(vendorProductForCart, finalVariantToAddIntoCart, i, "choose_variant");
                         BelritoApplication.instance.setCartQuantity(variantId, i);
-                        sd.c_2.b().f(new events.CartUpdatedEvent());
+                        EventBus.getDefault().post(new events.CartUpdatedEvent());
                         cartAnimationView.setVisibility(View.VISIBLE);
                         if(quantityCart != null) {
                             quantityCart.setText("1");
                         }
-                        cartAnimationView.d();
+                        cartAnimationView.playAnimation();
                     }
-                    new DialogHelper(activity).showAddedToCart();
+                    new AlertDialogHelper(activity).showAddedToCart();
                 }
                 else if(commonVariant.getAlpha() == 0.99f){
                     if(currentlyOosMessageAndNotifyMeBtn!=null) {
@@ -94,7 +96,7 @@ public final class VariantClickListener implements android.view.View.OnClickList
                 }else if(commonVariant.getAlpha() == 0.98f){
                     // The unavailable-variant flow opens only when notify-me is not disabled in
                     // the app settings.
-                    if(!RealmHelper.getAppSettings(io.realm.n0_2.b0()).isNotifyMeDisabled()){
+                    if(!RealmDao.getAppConfig(Realm.getDefaultInstance()).isNotifyMeDisabled()){
                         AppUtils.handleUnavailableVariant(
                                 activity,
                                 currentlySelectedVariant,

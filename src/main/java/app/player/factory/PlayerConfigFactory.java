@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
 
-import callbacks.ResultCallback;
+import services.ResultCallback;
 
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.PlaybackParameters;
@@ -16,14 +16,14 @@ import com.uxcam.internals.ga_2;
 
 import java.util.Map;
 
-import extractors.DefaultExtractors;
-import extractors.ExtractorsProvider;
+import extractors.ExtractorSourceDefaults;
+import extractors.ExtractorSource;
 
 /**
  * One class serves several callback interfaces; only fromBundle reads kind, so every other method
  * behaves the same for all instances.
  */
-public final class PlayerConfigFactory implements Bundleable.Creator, ExtractorsProvider, TouchImageView.ImageListener, com.shopify.buy3.b_2.e_2, ResultCallback, ej {
+public final class PlayerConfigFactory implements Bundleable.Creator, ExtractorSource, TouchImageView.ImageListener, com.shopify.buy3.b_2.e_2, ResultCallback, ej {
     public static final PlayerConfigFactory TYPE_TWO = new PlayerConfigFactory(2);
     public static final PlayerConfigFactory TYPE_FOUR = new PlayerConfigFactory(4);
     public static final PlayerConfigFactory TYPE_TWELVE = new PlayerConfigFactory(12);
@@ -71,11 +71,11 @@ public final class PlayerConfigFactory implements Bundleable.Creator, Extractors
     }
 
     @Override
-    public void a(boolean z, Object[] objArr) {
+    public void onResult(boolean z, Object[] objArr) {
     }
 
     @Override
     public Extractor[] createExtractors(Uri uri, Map map) {
-        return DefaultExtractors.createExtractors(this, uri, map);
+        return ExtractorSourceDefaults.createExtractors(this, uri, map);
     }
 }

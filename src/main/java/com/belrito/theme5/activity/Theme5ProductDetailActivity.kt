@@ -52,9 +52,9 @@ import com.belrito.base.view.BelritoTextView
 import com.belrito.base.view.ShopneyChatButton
 import com.belrito.base.view.ShopneyFavoriteView
 import com.belrito.theme5.R
-import com.shopify.buy3.Storefront
+import com.shopify.buy3.b_2 as Storefront
 import com.viewpagerindicator.CirclePageIndicator
-import converters.ConverterTypes
+import com.fatboyindustrial.gsonjodatime.Converters as ConverterTypes
 import core.AddToCartAnimationListener
 import core.RealmDao
 import core.ShareClickListener
@@ -66,7 +66,7 @@ import events.VideoClickEvent
 import eventtracking.CustomerProperties
 import eventtracking.EventTracker
 import eventtracking.ProductProperties
-import graphql.GlobalId
+import com.shopify.graphql.support.ID as GlobalId
 import imageloading.ImageLoader
 import imageoptions.ImageOption
 import io.realm.Realm
@@ -102,10 +102,10 @@ import productdetail.ReviewResultCallback
 import productdetail.ScrollChangeListener
 import productdetail.SummaryLayoutListener
 import recommendations.RecommendationsResultHandler
-import remote.GraphCallbackAdapter
-import remote.PageLoader
+import api.GraphResponseHandler as GraphCallbackAdapter
+import api.PageLoader
 import remote.ProductQueryDefinition
-import remote.ProductRecommendationCallback
+import api.GraphResponseHandler as ProductRecommendationCallback
 import remote.ReviewRequestCallback
 import responsehandlers.SizeChartResponseHandler
 import shopifycall.GraphCallImpl

@@ -1,0 +1,12 @@
+package com.belrito.base.util;
+
+/**
+ * The app's analytics entry point, one per process.
+ */
+public class AnalyticsHelper {
+    private static final AnalyticsHelper instance = new AnalyticsHelper();
+
+    public static AnalyticsHelper getInstance() {
+        return instance;
+    }
+}

@@ -1,0 +1,22 @@
+package com.belrito.base.util;
+
+import java.util.ArrayList;
+
+import models.Product;
+import models.Variant;
+
+/**
+ * Shop analytics. No analytics SDK is in the build, so the add-to-cart events are kept in order.
+ */
+public class AnalyticsManager {
+    private static final AnalyticsManager instance = new AnalyticsManager();
+    public final ArrayList<String> addToCartEvents = new ArrayList<>();
+
+    public static AnalyticsManager getInstance() {
+        return instance;
+    }
+
+    public void logAddToCart(Product product, Variant variant, int quantity, String source) {
+        addToCartEvents.add(source + ": " + quantity + " of " + product.getId() + "/" + variant.getId());
+    }
+}

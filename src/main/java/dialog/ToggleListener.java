@@ -1,0 +1,6 @@
+package dialog;
+
+/** Told when a dialog's switch changes. */
+public interface ToggleListener {
+    void onToggle(boolean status);
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * EventBus message: the app cart changed.
+ */
+public class CartUpdatedEvent {
+}

@@ -1,0 +1,7 @@
+package events;
+
+/**
+ * EventBus message: the chosen options make up no variant.
+ */
+public class VariantDeselectEvent {
+}

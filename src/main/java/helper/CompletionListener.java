@@ -1,0 +1,8 @@
+package helper;
+
+/**
+ * Told when a piece of work has finished.
+ */
+public interface CompletionListener {
+    void onComplete(boolean success);
+}

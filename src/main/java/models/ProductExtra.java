@@ -1,0 +1,7 @@
+package models;
+
+/**
+ * Extra data a theme keeps for the shown product.
+ */
+public class ProductExtra {
+}

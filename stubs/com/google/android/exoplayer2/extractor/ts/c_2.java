@@ -1,0 +1,7 @@
+package com.google.android.exoplayer2.extractor.ts;
+
+import com.google.android.exoplayer2.extractor.Extractor;
+
+/** Stand-in for one of ExoPlayer's elementary-stream extractors (R8 name c_2). */
+public final class c_2 implements Extractor {
+}

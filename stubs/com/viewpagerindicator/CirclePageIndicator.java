@@ -1,0 +1,24 @@
+package com.viewpagerindicator;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+
+import androidx.viewpager.widget.ViewPager;
+
+/**
+ * Stand-in for ViewPagerIndicator's CirclePageIndicator (not served as a jar or aar): a plain View.
+ */
+public class CirclePageIndicator extends View {
+
+    public CirclePageIndicator(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    // the pager whose pages the dots stand for
+    public ViewPager viewPager;
+
+    public void setViewPager(ViewPager viewPager) {
+        this.viewPager = viewPager;
+    }
+}

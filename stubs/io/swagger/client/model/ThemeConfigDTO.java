@@ -1,0 +1,14 @@
+package io.swagger.client.model;
+
+/**
+ * Stand-in for the maker's generated theme configuration model: the variant selector types.
+ */
+public class ThemeConfigDTO {
+    public enum VariantSelectorTypeEnum {
+        BLOCK;
+
+        public String getValue() {
+            return name();
+        }
+    }
+}

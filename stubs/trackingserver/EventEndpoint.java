@@ -1,0 +1,15 @@
+package trackingserver;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Stand-in for the event-tracking service's endpoint: records each encoded event it receives.
+ */
+public class EventEndpoint {
+    public static final List<String> received = new ArrayList<>();
+
+    public static void receive(String data) {
+        received.add(data);
+    }
+}
