@@ -4,9 +4,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-/**
- * Stand-in for the product-analytics SDK's event channel: records each event (name, data) sent.
- */
+// Stand-in for the product-analytics SDK's event channel: records each event sent.
 public class EventChannel {
     public final List<Object[]> sent = new ArrayList<>();
 

@@ -2,10 +2,7 @@ package trackingprovider;
 
 import trackingchannel.EventChannel;
 
-/**
- * Stand-in for the product-analytics SDK's client: one per process, its channel records the
- * events sent.
- */
+// Stand-in for the product-analytics SDK's client.
 public class AnalyticsProvider {
     private static final AnalyticsProvider client = new AnalyticsProvider();
     public final Object channel = new EventChannel();

@@ -3,9 +3,7 @@ package trackingserver;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for the event-tracking service's endpoint: records each encoded event it receives.
- */
+// Stand-in for the event-tracking service's endpoint: records each event received.
 public class EventEndpoint {
     public static final List<String> received = new ArrayList<>();
 

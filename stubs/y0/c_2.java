@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stand-in for the YoYo animation library (R8 name y0.c_2; the library is not served): with(technique)
- * gives a composer whose listeners in field a are told as the animation plays on a view.
+ * Stand-in for the YoYo animation library (R8 name y0.c_2; not served): a(technique) is with(...).
  */
 public class c_2 {
 

@@ -15,7 +15,6 @@ public class CirclePageIndicator extends View {
         super(context, attrs);
     }
 
-    // the pager whose pages the dots stand for
     public ViewPager viewPager;
 
     public void setViewPager(ViewPager viewPager) {

@@ -90,8 +90,11 @@ public final class GraphResponseHandler implements Function1<GraphCallResult, Un
                 callback.onResult(true, new Object[]{products});
                 break;
             case 3:
-                Map<String, Object> associated = (Map<String, Object>) data.get("checkoutCustomerAssociateV2");
-                callback.onResult(true, new Object[]{new b_2.x0_2((Map<String, Object>) associated.get("checkout"))});
+            case 7:
+            case 9:
+                // the checkout of the one mutation answered
+                Map<String, Object> payload = (Map<String, Object>) data.values().iterator().next();
+                callback.onResult(true, new Object[]{new b_2.x0_2((Map<String, Object>) payload.get("checkout"))});
                 break;
             case 4:
                 Map<String, Object> token = (Map<String, Object>) ((Map<String, Object>) data.get("customerAccessTokenCreate")).get("customerAccessToken");
@@ -105,10 +108,6 @@ public final class GraphResponseHandler implements Function1<GraphCallResult, Un
                 customer.email = (String) found.get("email");
                 callback.onResult(true, new Object[]{customer});
                 break;
-            case 7:
-                Map<String, Object> created = (Map<String, Object>) data.get("checkoutCreate");
-                callback.onResult(true, new Object[]{new b_2.x0_2((Map<String, Object>) created.get("checkout"))});
-                break;
             case 8:
                 ArrayList<b_2.g5_2> addresses = new ArrayList<>();
                 for (Map<String, Object> edge : (List<Map<String, Object>>) ((Map<String, Object>) ((Map<String, Object>)
@@ -116,10 +115,6 @@ public final class GraphResponseHandler implements Function1<GraphCallResult, Un
                     addresses.add(new b_2.g5_2((Map<String, Object>) edge.get("node")));
                 }
                 callback.onResult(true, new Object[]{addresses});
-                break;
-            case 9:
-                Map<String, Object> shipped = (Map<String, Object>) data.get("checkoutShippingAddressUpdateV2");
-                callback.onResult(true, new Object[]{new b_2.x0_2((Map<String, Object>) shipped.get("checkout"))});
                 break;
             case 10:
                 ArrayList<b_2.Location> locations = new ArrayList<>();

@@ -1,6 +1,7 @@
 package api;
 
 import app.adapter.FlagBundleCreator;
+import app.adapter.GraphQlFragmentCreator;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonChooseAdressActivity;
@@ -49,7 +50,9 @@ public class PageLoader {
         b_2.g8_2 query = b_2.query(CommonUtils.getQueryDirectives(), root -> {
             root.b("customer");
             appendCustomerToken(root.a);
-            root.a.append("){addresses(first:250){edges{node" + ADDRESS + "}}}");
+            root.a.append("){addresses(first:250){");
+            GraphQlFragmentCreator.FIRST.a(new b_2.o7_2(root.a));
+            root.a.append("}}");
         });
         BelritoApplication.instance.getGraphClient().queryGraph(query).enqueue(new GraphResponseHandler(callback, 8));
     }

@@ -23,7 +23,6 @@ public class PickupLocationHelper {
         new AddressResultCallback(callback).onResult(status, values);
     }
 
-    /** Told once the helper's locations are in; it reads them from the helper. */
     public interface LocationCallback extends ResultCallback {
     }
 }

@@ -1,7 +1,5 @@
 package cartevents;
 
-/**
- * EventBus message: add one of the shown product to the cart.
- */
+// EventBus message: add one of the shown product to the cart.
 public class QuickAddEvent {
 }

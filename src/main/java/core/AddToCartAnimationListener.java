@@ -7,9 +7,7 @@ import android.view.View;
 import com.airbnb.lottie.LottieAnimationView;
 import com.belrito.base.view.BelritoTextView;
 
-/**
- * While the add-to-cart animation plays it takes the label's place.
- */
+// The add-to-cart animation takes the label's place while it plays.
 public class AddToCartAnimationListener extends AnimatorListenerAdapter {
     public final BelritoTextView label;
     public final LottieAnimationView animation;

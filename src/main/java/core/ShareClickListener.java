@@ -5,9 +5,7 @@ import android.view.View;
 
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
-/**
- * Shares the product's name through the apps that take text.
- */
+// Shares the product's name.
 public class ShareClickListener implements View.OnClickListener {
     public final Theme5ProductDetailActivity activity;
 

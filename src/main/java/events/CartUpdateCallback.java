@@ -4,9 +4,7 @@ import org.greenrobot.eventbus.EventBus;
 
 import services.ResultCallback;
 
-/**
- * Tells the app that the cart changed once a cart operation succeeded.
- */
+// Tells the app the cart changed.
 public class CartUpdateCallback implements ResultCallback {
     @Override
     public void onResult(boolean success, Object[] results) {

@@ -1,8 +1,6 @@
 package events;
 
-/**
- * EventBus message: show the gallery's media with this id.
- */
+// EventBus message: show the gallery's media with this id.
 public class MediaSelectedEvent {
     public final String mediaId;
 

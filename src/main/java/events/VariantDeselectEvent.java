@@ -1,7 +1,5 @@
 package events;
 
-/**
- * EventBus message: the chosen options make up no variant.
- */
+// EventBus message: the chosen options make up no variant.
 public class VariantDeselectEvent {
 }

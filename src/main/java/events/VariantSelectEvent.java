@@ -2,9 +2,7 @@ package events;
 
 import models.Variant;
 
-/**
- * EventBus message: the chosen options make up this variant.
- */
+// EventBus message: the chosen options make up this variant.
 public class VariantSelectEvent {
     public final Variant variant;
 

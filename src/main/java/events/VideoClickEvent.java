@@ -2,9 +2,7 @@ package events;
 
 import models.Media;
 
-/**
- * EventBus message: the gallery's video at this position was tapped.
- */
+// EventBus message: the gallery's video at this position was tapped.
 public class VideoClickEvent {
     public final Media media;
     public final int position;

@@ -4,9 +4,7 @@ import core.RealmDao;
 import io.realm.Realm;
 import model.Customer;
 
-/**
- * The properties of the customer an event is about: the signed-in customer, none when signed out.
- */
+// The signed-in customer's properties for an event.
 public class CustomerProperties {
     public final String customerId;
 

@@ -11,16 +11,12 @@ import java.nio.charset.StandardCharsets;
 
 import trackingserver.EventEndpoint;
 
-/**
- * Events of the event-tracking service: a named JSON event with its properties, sent as base64
- * JSON. An event that failed to build (null) is not sent.
- */
+// Events of the event-tracking service, sent as base64 JSON.
 public class EventTracker {
 
     public static JSONObject createEvent(String name) throws JSONException {
         JSONObject event = new JSONObject();
         event.put("event", name);
-        event.put("time", System.currentTimeMillis() / 1000);
         return event;
     }
 

@@ -9,16 +9,11 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.request.RequestOptions;
 
-import imageoptions.ImageOption;
-
-/**
- * One image request over Glide: load a URL, set the disk cache and options, then into a view.
- */
+// One image request over Glide.
 public class ImageLoader {
     public final Activity activity;
     public RequestBuilder<Drawable> request;
     public DiskCacheStrategy diskCacheStrategy = DiskCacheStrategy.AUTOMATIC;
-    public RequestOptions options = new RequestOptions();
 
     public ImageLoader(Activity activity) {
         this.activity = activity;
@@ -33,11 +28,11 @@ public class ImageLoader {
         return this;
     }
 
-    public void applyOption(ImageOption option) {
-        options = options.apply(option.options);
+    public void applyOption(RequestOptions option) {
+        request = request.apply(option);
     }
 
     public void into(ImageView view) {
-        request.diskCacheStrategy(diskCacheStrategy).apply(options).into(view);
+        request.diskCacheStrategy(diskCacheStrategy).into(view);
     }
 }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import com.belrito.base.activity.chat.MessageScreenActivity;
 
 /**
- * A dialog button of the chat screen; kind 1 sends again.
+ * Chat dialog button; kind 1 sends again.
  */
 public final class ActivityClickListener implements DialogInterface.OnClickListener {
     public final MessageScreenActivity activity;

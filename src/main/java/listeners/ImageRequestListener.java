@@ -4,9 +4,7 @@ import com.android.volley.Response;
 
 import responsehandlers.SizeChartResponseHandler;
 
-/**
- * Hands the size chart request's answer to its handler.
- */
+// Hands the size chart request's answer to its handler.
 public class ImageRequestListener implements Response.Listener<String> {
     public final SizeChartResponseHandler handler;
 

@@ -8,9 +8,7 @@ import android.webkit.WebView;
 
 import sizechart.SizeChart;
 
-/**
- * Opens the size chart in a dialog: the sizing service's page when it has one, else its image.
- */
+// Shows the size chart (the service's page, else its image) in a dialog.
 public class SizeChartClickListener implements View.OnClickListener {
     public final Activity activity;
     public final SizeChart chart;

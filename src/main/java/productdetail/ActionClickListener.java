@@ -11,10 +11,7 @@ import events.CartUpdateCallback;
 import models.Variant;
 import productactions.CartOperations;
 
-/**
- * Kind 0 adds the amount shown of the chosen variant to the cart (nothing without an available
- * variant); kind 1 opens the chat about the product.
- */
+// Kind 0 adds the amount of the chosen available variant to the cart; kind 1 opens the chat.
 public class ActionClickListener implements View.OnClickListener {
     public final Theme5ProductDetailActivity activity;
     public final int kind;

@@ -6,17 +6,12 @@ import android.view.View;
 import com.belrito.base.activity.CustomizeProductDetailActivity;
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
-/**
- * Opens the customizer for the product (numeric id given); the customize screen finds the product
- * by its stored id.
- */
+// Opens the customizer, which finds the product by its stored id.
 public class CustomizeClickListener implements View.OnClickListener {
     public final Theme5ProductDetailActivity activity;
-    public final String id;
 
     public CustomizeClickListener(Theme5ProductDetailActivity activity, String id) {
         this.activity = activity;
-        this.id = id;
     }
 
     @Override

@@ -6,9 +6,7 @@ import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
 import models.Product;
 
-/**
- * Kind 0 turns the stored product's favourite state over; kind 1 goes back.
- */
+// Kind 0 turns the product's favourite state over; kind 1 goes back.
 public class HeaderClickListener implements View.OnClickListener {
     public final Theme5ProductDetailActivity activity;
     public final int kind;

@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
-/**
- * Lowers the amount to add by one, down to 1.
- */
+// Lowers the amount by one, down to 1.
 public class MinusClickListener implements View.OnClickListener {
     public final Theme5ProductDetailActivity activity;
 

@@ -4,9 +4,7 @@ import android.view.View;
 
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
-/**
- * Raises the amount to add by one.
- */
+// Raises the amount by one.
 public class PlusClickListener implements View.OnClickListener {
     public final Theme5ProductDetailActivity activity;
 

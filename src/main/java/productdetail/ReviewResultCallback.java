@@ -12,18 +12,13 @@ import io.swagger.client.model.ReviewDTO;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 import services.ResultCallback;
 
-/**
- * Shows the rating row with the average rating and the number of reviews; with no reviews it
- * stays hidden.
- */
+// Shows the average rating and review count, if any.
 public class ReviewResultCallback implements ResultCallback {
-    public final Activity activity;
     public final LinearLayout ratingRow;
     public final BelritoTextView commentNumber;
     public final MaterialRatingBar ratingBar;
 
     public ReviewResultCallback(Activity activity, LinearLayout ratingRow, BelritoTextView commentNumber, MaterialRatingBar ratingBar) {
-        this.activity = activity;
         this.ratingRow = ratingRow;
         this.commentNumber = commentNumber;
         this.ratingBar = ratingBar;
@@ -40,7 +35,7 @@ public class ReviewResultCallback implements ResultCallback {
             sum += review.rating;
         }
         float average = sum / reviews.size();
-        activity.runOnUiThread(() -> {
+        ratingRow.post(() -> {
             ratingBar.setRating(average);
             commentNumber.setText("(" + reviews.size() + ")");
             ratingRow.setVisibility(View.VISIBLE);

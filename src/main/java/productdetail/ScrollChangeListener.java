@@ -4,10 +4,7 @@ import android.view.ViewTreeObserver;
 
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
-/**
- * The toolbar fades in while the gallery scrolls away: its alpha is the part of the gallery's
- * height scrolled, up to 1.
- */
+// The toolbar fades in as the gallery scrolls away.
 public class ScrollChangeListener implements ViewTreeObserver.OnScrollChangedListener {
     public final Theme5ProductDetailActivity activity;
 

@@ -9,10 +9,7 @@ import java.util.ArrayList;
 
 import models.Product;
 
-/**
- * Once the screen is laid out, fills the gallery with the product's media and binds its
- * indicator, then stops listening.
- */
+// Once laid out, fills the gallery and binds its indicator.
 public class SummaryLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
     public final Theme5ProductDetailActivity activity;
 

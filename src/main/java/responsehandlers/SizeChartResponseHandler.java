@@ -8,10 +8,7 @@ import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
 import sizechart.SizeChart;
 
-/**
- * The sizing service's answer for a chart: an answer sets the chart up on the screen, an error
- * hides it.
- */
+// The sizing service's answer sets the chart up; its error hides it.
 public class SizeChartResponseHandler {
     public final Theme5ProductDetailActivity activity;
     public final ViewGroup layout;

@@ -2,10 +2,7 @@ package sizechart;
 
 import java.util.List;
 
-/**
- * A size chart of the "sizechart" integration: its title and image, the products it applies to
- * (match type and values) and, from the sizing service, its page URL.
- */
+// A size chart of the "sizechart" integration.
 public class SizeChart {
     public String title;
     public String imageUrl;

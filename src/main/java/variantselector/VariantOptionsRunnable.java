@@ -1,6 +1,5 @@
 package variantselector;
 
-import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
@@ -11,10 +10,7 @@ import com.belrito.base.view.BelritoTextView;
 
 import models.VariantType;
 
-/**
- * Fills one option row of the block selector with the option's values, then adds the row to the
- * selector. A tapped value is chosen; the chosen value shows fully, the others faded.
- */
+// Fills one option row of the block selector, then adds it.
 public class VariantOptionsRunnable extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Runnable {
     public final RecyclerView recyclerView;
     public final CommonVariant commonVariant;
@@ -50,8 +46,9 @@ public class VariantOptionsRunnable extends RecyclerView.Adapter<RecyclerView.Vi
         BelritoTextView valueView = (BelritoTextView) holder.itemView;
         valueView.setText(value);
         valueView.setAlpha(value.equals(commonVariant.selection.get(variantType.getName())) ? 1f : 0.4f);
-        valueView.setOnClickListener((View view) -> {
-            commonVariant.select(variantType.getName(), value);
+        valueView.setOnClickListener(view -> {
+            commonVariant.selection.put(variantType.getName(), value);
+            commonVariant.update();
             notifyDataSetChanged();
         });
     }

@@ -6,9 +6,7 @@ import android.os.Bundle;
 import java.util.ArrayList;
 import java.util.List;
 
-/**
- * Stand-in for Facebook's app-events SDK: records each event logged (name, value, parameters).
- */
+// Stand-in for Facebook's app-events SDK: records each event logged.
 public class AppEventsLogger {
     public static final List<Object[]> events = new ArrayList<>();
 

@@ -1,9 +1,6 @@
 package io.swagger.client;
 
-/**
- * Stand-in for the maker's generated REST client (swagger-codegen): the callback of an
- * asynchronous call.
- */
+// Stand-in for the maker's generated REST client (swagger-codegen): a call's callback.
 public interface ApiCallback<T> {
     void onSuccess(T result, int statusCode);
 }

@@ -3,10 +3,7 @@ package io.swagger.client;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for the maker's generated REST client (swagger-codegen): b holds the headers every call
- * sends, l() sets the credentials among them.
- */
+// Stand-in for the maker's generated REST client (swagger-codegen): b holds the default headers.
 public class ApiClient {
     public final Map<String, String> b = new HashMap<>();
 

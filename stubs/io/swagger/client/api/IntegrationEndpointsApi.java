@@ -9,10 +9,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/**
- * Stand-in for the maker's generated integration endpoints and the server behind them: the review
- * call c() answers the reviews the in-memory store holds for the product.
- */
+// Stand-in for the maker's integration endpoints: c() answers the reviews stored for the product.
 public class IntegrationEndpointsApi {
     public static final Map<String, List<ReviewDTO>> reviews = new HashMap<>();
     public final ApiClient a;
@@ -22,7 +19,6 @@ public class IntegrationEndpointsApi {
     }
 
     public void c(String productId, ApiCallback<List<ReviewDTO>> callback) {
-        List<ReviewDTO> stored = reviews.get(productId);
-        callback.onSuccess(stored == null ? new ArrayList<>() : new ArrayList<>(stored), 200);
+        callback.onSuccess(new ArrayList<>(reviews.getOrDefault(productId, new ArrayList<>())), 200);
     }
 }

@@ -1,8 +1,6 @@
 package io.swagger.client.model;
 
-/**
- * Stand-in for the maker's generated review model: the rating (1 to 5) a customer gave.
- */
+// Stand-in for the maker's generated review model (swagger-codegen).
 public class ReviewDTO {
     public int rating;
 

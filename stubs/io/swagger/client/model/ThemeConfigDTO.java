@@ -1,8 +1,6 @@
 package io.swagger.client.model;
 
-/**
- * Stand-in for the maker's generated theme configuration model: the variant selector types.
- */
+// Stand-in for the maker's generated theme configuration model (swagger-codegen).
 public class ThemeConfigDTO {
     public enum VariantSelectorTypeEnum {
         BLOCK;

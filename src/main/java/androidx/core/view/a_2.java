@@ -5,9 +5,7 @@ import com.android.volley.VolleyError;
 
 import responsehandlers.SizeChartResponseHandler;
 
-/**
- * The app's (R8-named) error listener of the size chart request: hands the error to its handler.
- */
+// The app's (R8-named) error listener of the size chart request.
 public final class a_2 implements Response.ErrorListener {
     public final SizeChartResponseHandler handler;
 

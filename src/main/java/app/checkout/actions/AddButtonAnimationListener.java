@@ -1,6 +1,7 @@
 package app.checkout.actions;
 
 import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.view.View;
 
 import com.belrito.base.activity.CommonChooseAdressActivity;
@@ -8,7 +9,7 @@ import com.belrito.base.activity.CommonChooseAdressActivity;
 /**
  * Shows the add-new row as its fade-in starts.
  */
-public final class AddButtonAnimationListener implements Animator.AnimatorListener {
+public final class AddButtonAnimationListener extends AnimatorListenerAdapter {
   public final CommonChooseAdressActivity target;
 
   public AddButtonAnimationListener(CommonChooseAdressActivity activity) {
@@ -18,17 +19,5 @@ public final class AddButtonAnimationListener implements Animator.AnimatorListen
   @Override
   public final void onAnimationStart(Animator animation) {
     target.addNewLayout.setVisibility(View.VISIBLE);
-  }
-
-  @Override
-  public final void onAnimationEnd(Animator animation) {
-  }
-
-  @Override
-  public final void onAnimationCancel(Animator animation) {
-  }
-
-  @Override
-  public final void onAnimationRepeat(Animator animation) {
   }
 }

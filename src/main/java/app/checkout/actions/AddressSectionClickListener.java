@@ -8,8 +8,7 @@ import com.belrito.base.activity.CommonChooseAdressActivity;
 import com.belrito.base.util.AppUtils;
 
 /**
- * Type 0 is the add-new row: a new address is entered on the web checkout. Type 1 is the shipping
- * tab: the address list shows instead of the pickup list.
+ * Type 0 is the add-new row: a new address is entered on the web checkout. Type 1 is the shipping tab.
  */
 public final class AddressSectionClickListener implements View.OnClickListener {
   public final int type;

@@ -8,10 +8,8 @@ import com.belrito.base.activity.CommonChooseAdressActivity;
 import com.shopify.buy3.b_2.g5_2;
 
 /**
- * Type 0 is Next: with local pickup chosen the checkout goes on; otherwise the picked address, when
- * it has street, city, country and postcode, is saved to the customer and the checkout, or the
- * required-fields message shows. Type 1 is the pickup tab: the pickup list shows instead of the
- * address list.
+ * Type 0 is Next: pickup goes on; a complete picked address is saved to the customer and the
+ * checkout, else the required-fields message shows. Type 1 is the pickup tab.
  */
 public final class CheckoutSectionClickListener implements View.OnClickListener {
   public final int type;

@@ -1,7 +1,5 @@
 package app.checkout.actions;
 
-import android.webkit.WebResourceRequest;
-import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.belrito.base.activity.CommonChooseAdressActivity;
@@ -12,10 +10,5 @@ import com.belrito.base.activity.CommonChooseAdressActivity;
 public final class PickupWebViewClient extends WebViewClient {
 
   public PickupWebViewClient(CommonChooseAdressActivity activity) {
-  }
-
-  @Override
-  public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-    return false;
   }
 }

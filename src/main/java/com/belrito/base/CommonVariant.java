@@ -25,10 +25,7 @@ import model.ProductOption;
 import models.Product;
 import models.Variant;
 
-/**
- * The variant choice of a product screen: the value chosen per option, the variant they make up
- * (posted as VariantSelectEvent, or VariantDeselectEvent when none) and the views that follow it.
- */
+// The chosen options, their variant (posted as an event) and the views showing it.
 public class CommonVariant implements AdapterView.OnItemSelectedListener {
     public final Context context;
     public final Product product;
@@ -85,12 +82,7 @@ public class CommonVariant implements AdapterView.OnItemSelectedListener {
         update();
     }
 
-    public void select(String optionName, String value) {
-        selection.put(optionName, value);
-        update();
-    }
-
-    private void update() {
+    public void update() {
         selectedVariant = null;
         for (Variant variant : product.getVariants()) {
             boolean matches = true;

@@ -8,10 +8,7 @@ import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
 import app.checkout.actions.ReviewCreateCallback;
 
-/**
- * The app's (R8-named) runnable. Kind 0 ends the detail screen's enter animation: the gallery
- * shows fully and the overlay image goes.
- */
+// The app's (R8-named) runnable; kind 0 ends the detail screen's enter animation.
 public final class a_2 implements Runnable {
     public final Object target;
     public final int kind;

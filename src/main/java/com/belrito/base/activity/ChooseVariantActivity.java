@@ -42,13 +42,13 @@ public class ChooseVariantActivity extends AppCompatActivity {
         cartAnimationView = findViewById(R.id.cartAnimationView);
         oosMessageLayout = findViewById(R.id.oosMessageLayout);
         variantRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        variantRecyclerView.setAdapter(new VariantAdapter(this, quantityLabel.getVariants()));
+        variantRecyclerView.setAdapter(new VariantAdapter(quantityLabel.getVariants()));
         showState(quantityLabel.getVariants().get(0));
         commonVariant.setOnClickListener(new VariantClickListener(this, 0));
         findViewById(R.id.minusButton).setOnClickListener(new VariantClickListener(this, 1));
     }
 
-    // The button's alpha is the state: 1.0 in stock, 0.99 out with a stock message, 0.98 out.
+    // Alpha 1.0: in stock; 0.99: out, with a stock message; 0.98: out.
     public void showState(Variant variant) {
         boolean hasMessage = variant.getStockMessage() != null;
         commonVariant.setAlpha(variant.isAvailable() ? 1.0f : hasMessage ? 0.99f : 0.98f);

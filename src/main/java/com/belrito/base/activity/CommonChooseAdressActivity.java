@@ -108,7 +108,7 @@ public class CommonChooseAdressActivity extends AppCompatActivity {
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
             g5_2 address = addresses.get(position);
             TextView row = (TextView) holder.itemView;
-            row.setText(address.t() + " " + address.u() + "\n" + address.n() + ", " + address.p());
+            row.setText(address.n() + ", " + address.p());
             row.setBackgroundColor(address == selectedAddress ? Color.LTGRAY : Color.TRANSPARENT);
             row.setOnClickListener(view -> {
                 selectedAddress = address;

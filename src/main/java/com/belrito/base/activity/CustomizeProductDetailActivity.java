@@ -21,14 +21,13 @@ import models.Variant;
 import support.AlertDialogHelper;
 
 /**
- * The customised product "productId": its design's variants go to the cart together (without a
- * design, one of the first variant).
+ * Adds the customised product "productId" (its design's variants; by default one of the first).
  */
 public class CustomizeProductDetailActivity extends AppCompatActivity implements CompletionListener {
     public Dialog progressDialog;
     public Product product;
     public ArrayList<VariantQuantity> variantQuantities = new ArrayList<>();
-    // the first variant that could not be added, -1 when all could
+    // the first variant not added, or -1
     public int failedIndex;
 
     @Override
@@ -40,7 +39,7 @@ public class CustomizeProductDetailActivity extends AppCompatActivity implements
         findViewById(R.id.customizeAddToCartButton).setOnClickListener(v -> addToCart());
     }
 
-    // One addition a variant; it succeeds when the product sells that variant now.
+    // An addition succeeds when the product sells that variant now.
     public void addToCart() {
         progressDialog = ProgressDialog.show(this, null, null);
         failedIndex = -1;
@@ -48,7 +47,7 @@ public class CustomizeProductDetailActivity extends AppCompatActivity implements
         for (int i = 0; i < variantQuantities.size(); i++) {
             boolean added = false;
             for (Variant variant : product.getVariants()) {
-                added |= variant.isAvailable() && AppUtils.toCartId(variant.getId()).equals(AppUtils.toCartId(variantQuantities.get(i).variantId));
+                added |= variant.isAvailable() && variant.getId().equals(AppUtils.toCartId(variantQuantities.get(i).variantId));
             }
             failedIndex = added || failedIndex >= 0 ? failedIndex : i;
             new AddToBasketRunnable(finished, added, variantQuantities.size(), this).run();
@@ -61,8 +60,7 @@ public class CustomizeProductDetailActivity extends AppCompatActivity implements
     }
 
     public void onAddToCartFailed(ArrayList<VariantQuantity> variantQuantities, int index) {
-        new AlertDialogHelper(this).showMessage(getString(R.string.customize_variant_not_added, variantQuantities.get(index).variantId),
-                getString(R.string.button_title_ok), null, true);
+        new AlertDialogHelper(this).showMessage(getString(R.string.customize_variant_not_added, variantQuantities.get(index).variantId), getString(android.R.string.ok), null, true);
     }
 
     public static class VariantQuantity {

@@ -8,16 +8,12 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import models.Media;
 
-/**
- * Plays the gallery video given as "media" full screen.
- */
+// Plays the gallery video given as "media" full screen.
 public class VideoFullscreenActivity extends AppCompatActivity {
-    public VideoView videoView;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        videoView = new VideoView(this);
+        VideoView videoView = new VideoView(this);
         setContentView(videoView);
         Media media = (Media) getIntent().getSerializableExtra("media");
         videoView.setVideoURI(Uri.parse(media.url));

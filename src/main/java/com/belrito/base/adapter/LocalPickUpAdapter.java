@@ -1,7 +1,6 @@
 package com.belrito.base.adapter;
 
 import android.content.Context;
-import android.graphics.Color;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -13,13 +12,10 @@ import com.shopify.buy3.b_2;
 import java.util.ArrayList;
 
 /**
- * The shop's pickup locations on the address screen; a tap picks one. The list is empty until the
- * locations arrive.
+ * The shop's pickup locations on the address screen, by name; empty until they arrive.
  */
 public class LocalPickUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public ArrayList<b_2.Location> locations;
-    // null until the customer picks one
-    public b_2.Location selectedLocation;
 
     public LocalPickUpAdapter(Context context, ArrayList<b_2.Location> locations, WebView checkoutView) {
         this.locations = locations != null ? locations : new ArrayList<>();
@@ -35,14 +31,7 @@ public class LocalPickUpAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        b_2.Location location = locations.get(position);
-        TextView view = (TextView) holder.itemView;
-        view.setText(location.getName());
-        view.setBackgroundColor(location == selectedLocation ? Color.LTGRAY : Color.TRANSPARENT);
-        view.setOnClickListener(v -> {
-            selectedLocation = location;
-            notifyDataSetChanged();
-        });
+        ((TextView) holder.itemView).setText(locations.get(position).getName());
     }
 
     @Override

@@ -15,9 +15,7 @@ import events.VideoClickEvent;
 import imageloading.ImageLoader;
 import models.Media;
 
-/**
- * The product gallery: one page per image or video; tapping a video asks for it fullscreen.
- */
+// The product gallery; tapping a video asks for it full screen.
 public class ProductDetailImagePagerAdapter extends PagerAdapter {
     public final Activity activity;
     public final List<Media> mediaList;

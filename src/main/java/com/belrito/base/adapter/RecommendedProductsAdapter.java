@@ -5,19 +5,16 @@ import android.content.Intent;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-
-import com.belrito.base.view.BelritoTextView;
 
 import java.util.ArrayList;
 
 import imageloading.ImageLoader;
 import models.Product;
 
-/**
- * A row of products (image, name and price); tapping one opens it on the same kind of screen.
- */
+// A row of products; a tap opens one on the same screen type.
 public class RecommendedProductsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Activity activity;
     public final ArrayList<Product> products;
@@ -31,8 +28,8 @@ public class RecommendedProductsAdapter extends RecyclerView.Adapter<RecyclerVie
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LinearLayout item = new LinearLayout(activity);
         item.setOrientation(LinearLayout.VERTICAL);
-        item.addView(new ImageView(activity), new LinearLayout.LayoutParams(300, 300));
-        item.addView(new BelritoTextView(activity, null));
+        item.addView(new ImageView(activity), 300, 300);
+        item.addView(new TextView(activity));
         return new RecyclerView.ViewHolder(item) {
         };
     }
@@ -40,9 +37,9 @@ public class RecommendedProductsAdapter extends RecyclerView.Adapter<RecyclerVie
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Product product = products.get(position);
-        LinearLayout item = (LinearLayout) holder.itemView;
+        ViewGroup item = (ViewGroup) holder.itemView;
         ImageLoader.with(activity).load(product.getImageUrl()).into((ImageView) item.getChildAt(0));
-        ((BelritoTextView) item.getChildAt(1)).setText(product.getName() + "\n" + product.getFormattedPrice());
+        ((TextView) item.getChildAt(1)).setText(product.getName() + "\n" + product.getFormattedPrice());
         item.setOnClickListener(view -> activity.startActivity(new Intent(activity, activity.getClass()).putExtra("productId", product.getId())));
     }
 

@@ -16,13 +16,10 @@ import models.Variant;
  * The choose-variant screen's variants; a tap selects one.
  */
 public class VariantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
-    public final ChooseVariantActivity activity;
     public final List<Variant> variants;
-    // null until the user picks one
     public Variant selectedVariant;
 
-    public VariantAdapter(ChooseVariantActivity activity, List<Variant> variants) {
-        this.activity = activity;
+    public VariantAdapter(List<Variant> variants) {
         this.variants = variants;
     }
 
@@ -40,7 +37,7 @@ public class VariantAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         view.setBackgroundColor(variant == selectedVariant ? Color.LTGRAY : Color.TRANSPARENT);
         view.setOnClickListener(v -> {
             selectedVariant = variant;
-            activity.showState(variant);
+            ((ChooseVariantActivity) v.getContext()).showState(variant);
             notifyDataSetChanged();
         });
     }

@@ -1,8 +1,6 @@
 package com.belrito.base.util;
 
-/**
- * The app's analytics entry point, one per process.
- */
+// The app's analytics entry point.
 public class AnalyticsHelper {
     private static final AnalyticsHelper instance = new AnalyticsHelper();
 

@@ -6,7 +6,7 @@ import models.Product;
 import models.Variant;
 
 /**
- * Shop analytics. No analytics SDK is in the build, so the add-to-cart events are kept in order.
+ * Shop analytics; with no analytics SDK in the build the events are kept in order.
  */
 public class AnalyticsManager {
     private static final AnalyticsManager instance = new AnalyticsManager();

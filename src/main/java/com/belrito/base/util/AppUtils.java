@@ -57,12 +57,9 @@ public class AppUtils {
         }
     }
 
-    // When the cart last changed, and the reminder delay in hours (-1: the default).
+    // When the cart changed, and the reminder delay in hours (-1: default).
     public static void updateCartTime(Context context, int reminderHours) {
-        context.getSharedPreferences("cart", Context.MODE_PRIVATE).edit()
-                .putLong("cart_time", System.currentTimeMillis())
-                .putInt("cart_reminder_hours", reminderHours)
-                .apply();
+        context.getSharedPreferences("cart", 0).edit().putLong("cart_time", System.currentTimeMillis()).putInt("cart_reminder_hours", reminderHours).apply();
     }
 
     // Blinks the view to draw the eye to it.
@@ -74,11 +71,11 @@ public class AppUtils {
     }
 
     public static void handleUnavailableVariant(Activity activity, Variant variant, Product product, boolean fromDetail) {
-        new AlertDialogHelper(activity).showMessage(activity.getString(R.string.variant_unavailable),
+        new AlertDialogHelper(activity).showMessage(activity.getString(R.string.variant_out_of_stock),
                 activity.getString(R.string.button_title_ok), null, true);
     }
 
-    // Cart keys are global ids; a bare number is a variant's numeric id.
+    // A bare number is a variant's numeric id; the cart keys by global id.
     public static String toCartId(String variantId) {
         return variantId.startsWith("gid://") ? variantId : "gid://shopify/ProductVariant/" + variantId;
     }

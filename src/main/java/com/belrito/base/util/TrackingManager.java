@@ -8,10 +8,7 @@ import com.uxcam.UXCam;
 
 import models.IntegrationManager;
 
-/**
- * The app's tracking, one per process: screens and the product shown go to the session
- * analytics; Facebook app events are on while the "facebook" integration is active.
- */
+// The app's tracking: session analytics, and Facebook events while that integration is on.
 public class TrackingManager {
     private static TrackingManager instance;
     public TrackingInfo trackingInfo = new TrackingInfo();
@@ -34,7 +31,6 @@ public class TrackingManager {
 
     public void updateTrackingInfo(TrackingInfo info) {
         trackingInfo = info;
-        UXCam.setUserProperty("product_name", info.productName);
     }
 
     public boolean getFacebookEnabled() {

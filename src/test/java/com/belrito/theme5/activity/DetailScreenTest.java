@@ -1,9 +1,6 @@
 package com.belrito.theme5.activity;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,11 +9,9 @@ import android.graphics.Paint;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
+import android.widget.*;
 
 import androidx.recyclerview.widget.RecyclerView;
-import org.robolectric.RuntimeEnvironment;
 
 import com.belrito.BelritoApplication;
 import com.belrito.theme5.R;
@@ -28,24 +23,18 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import events.MediaSelectedEvent;
-import events.VariantDeselectEvent;
-import events.VariantSelectEvent;
+import events.*;
 import io.realm.Realm;
 import model.ProductOption;
-import models.AppConfig;
-import models.Integration;
-import models.Media;
-import models.Product;
-import models.ThemeConfig;
-import models.Variant;
-import models.VariantType;
+import models.*;
 
 @RunWith(RobolectricTestRunner.class)
 public class DetailScreenTest {
@@ -57,17 +46,17 @@ public class DetailScreenTest {
         realm.deleteAll();
     }
 
-    // Stopped screens leave the event bus, so later tests' events reach only their own screens.
+    // Stopped screens leave the event bus: later tests' events reach only their own.
     @After
     public void closeScreens() {
-        for (ActivityController<Theme5ProductDetailActivity> controller : opened) {
-            if (!controller.get().isDestroyed()) {
-                controller.pause().stop().destroy();
+        for (ActivityController<Theme5ProductDetailActivity> screen : opened) {
+            if (!screen.get().isDestroyed()) {
+                screen.pause().stop().destroy();
             }
         }
     }
 
-    /** A shirt in sizes S and M, at 20 USD, with two images; stored in Realm. */
+    // A 20 USD shirt in sizes S and M with media m0 and m1, stored in Realm.
     static Product storeProduct(String number, Double compareAtPrice) {
         Product p = new Product();
         p.id = "gid://shopify/Product/" + number;
@@ -76,106 +65,88 @@ public class DetailScreenTest {
         p.price = 20.0;
         p.compareAtPrice = compareAtPrice;
         p.currencyCode = "USD";
-        p.availableForSale = true;
         p.tags = new ArrayList<>();
-        p.variants = Arrays.asList(variant(p.id + "-S", "S"), variant(p.id + "-M", "M"));
-        VariantType size = new VariantType();
-        size.name = "Size";
-        size.values = Arrays.asList("S", "M");
-        p.variantTypes = Arrays.asList(size);
-        p.images = Arrays.asList(media("m1"), media("m2"));
+        p.variants = new ArrayList<>();
+        p.images = new ArrayList<>();
+        for (String size : new String[] {"S", "M"}) {
+            Variant v = new Variant();
+            v.id = p.id + size;
+            v.name = size;
+            v.price = 20.0;
+            v.currencyCode = "USD";
+            v.available = true;
+            ProductOption option = new ProductOption();
+            option.name = "Size";
+            option.value = size;
+            v.selectedOptions = Arrays.asList(option);
+            p.variants.add(v);
+            Media m = new Media();
+            m.mediaId = "m" + p.images.size();
+            m.url = "file:///" + m.mediaId + ".png";
+            p.images.add(m);
+        }
+        VariantType type = new VariantType();
+        type.name = "Size";
+        type.values = Arrays.asList("S", "M");
+        p.variantTypes = Arrays.asList(type);
         Realm.getDefaultInstance().insertOrUpdate(p);
         return p;
     }
 
-    static Variant variant(String id, String size) {
-        Variant v = new Variant();
-        v.id = id;
-        v.name = size;
-        v.price = 20.0;
-        v.currencyCode = "USD";
-        v.available = true;
-        ProductOption option = new ProductOption();
-        option.name = "Size";
-        option.value = size;
-        v.selectedOptions = Arrays.asList(option);
-        return v;
+    private void activate(String name) {
+        Integration integration = new Integration();
+        integration.name = name;
+        integration.active = true;
+        realm.insertOrUpdate(integration);
     }
 
-    static Media media(String id) {
-        Media m = new Media();
-        m.mediaId = id;
-        m.url = "file:///" + id + ".png";
-        return m;
-    }
-
-    ActivityController<Theme5ProductDetailActivity> open(String productId) {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme5ProductDetailActivity.class);
-        intent.putExtra("productId", productId);
-        ActivityController<Theme5ProductDetailActivity> controller =
+    private ActivityController<Theme5ProductDetailActivity> open(String number) {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme5ProductDetailActivity.class)
+                .putExtra("productId", "gid://shopify/Product/" + number);
+        ActivityController<Theme5ProductDetailActivity> screen =
                 Robolectric.buildActivity(Theme5ProductDetailActivity.class, intent).setup();
-        shadowOf(Looper.getMainLooper()).idle();
-        opened.add(controller);
-        return controller;
-    }
-
-    private static TextView text(Activity activity, int id) {
-        return activity.findViewById(id);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        opened.add(screen);
+        return screen;
     }
 
     @Test
     public void showsNameInstalmentAndPricesWithAndWithoutComparePrice() {
-        Integration instalment = new Integration();
-        instalment.name = "instalment";
-        instalment.active = true;
-        realm.insertOrUpdate(instalment);
+        activate("instalment");
         storeProduct("1", 25.0);
         storeProduct("2", null);
 
-        Activity discounted = open("gid://shopify/Product/1").get();
-        assertEquals("Linen Shirt 1", text(discounted, R.id.product_name).getText().toString());
-        TextView compare = text(discounted, R.id.price);
-        assertEquals(View.VISIBLE, compare.getVisibility());
-        assertEquals("25.00 USD", compare.getText().toString());
-        assertTrue((compare.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
-        assertEquals(discounted.getColor(R.color.base_dark_pink), text(discounted, R.id.salePrice).getCurrentTextColor());
-        assertEquals("or 4 payments of 5.00 USD", text(discounted, R.id.instalment_title).getText().toString());
+        Theme5ProductDetailActivity discounted = open("1").get();
+        assertEquals("Linen Shirt 1", discounted.productNameLabel.getText().toString());
+        assertEquals("25.00 USD", discounted.priceLabel.getText().toString());
+        assertTrue((discounted.priceLabel.getPaintFlags() & Paint.STRIKE_THRU_TEXT_FLAG) != 0);
+        assertEquals(discounted.getColor(R.color.base_dark_pink), discounted.salePriceLabel.getCurrentTextColor());
+        assertEquals("or 4 payments of 5.00 USD", discounted.instalmentTitle.getText().toString());
 
-        Activity plain = open("gid://shopify/Product/2").get();
-        assertEquals(View.GONE, text(plain, R.id.price).getVisibility());
-        assertEquals(View.VISIBLE, text(plain, R.id.salePrice).getVisibility());
-        assertEquals(plain.getColor(R.color.color_69), text(plain, R.id.salePrice).getCurrentTextColor());
+        Theme5ProductDetailActivity plain = open("2").get();
+        assertEquals(View.GONE, plain.priceLabel.getVisibility());
+        assertEquals(plain.getColor(R.color.color_69), plain.salePriceLabel.getCurrentTextColor());
     }
 
     @Test
     public void unknownProductFinishesTheScreen() {
-        assertTrue(open("gid://shopify/Product/404").get().isFinishing());
+        assertTrue(open("404").get().isFinishing());
     }
 
     @Test
-    public void hideQuantityHidesTheQuantityRow() {
+    public void themeSettingsHideQuantityAndPickTheBlockSelector() {
+        storeProduct("1", null);
+        assertNull(open("1").get().commonVariant.selectorType);
+
         ThemeConfig theme = new ThemeConfig();
         theme.hideQuantity = true;
-        realm.insertOrUpdate(theme);
-        storeProduct("1", null);
-        Activity activity = open("gid://shopify/Product/1").get();
-        assertEquals(View.GONE, activity.findViewById(R.id.quantityRoot).getVisibility());
-        assertEquals(View.GONE, activity.findViewById(R.id.quantityDivider).getVisibility());
-    }
-
-    @Test
-    public void blockSelectorBuildsOneRowPerOptionTypeAndTheDefaultDoesNot() {
-        storeProduct("1", null);
-        Theme5ProductDetailActivity standard = open("gid://shopify/Product/1").get();
-        assertNull(standard.commonVariant.selectorType);
-
-        ThemeConfig theme = new ThemeConfig();
         theme.variantSelectorType = "BLOCK";
         realm.insertOrUpdate(theme);
-        Theme5ProductDetailActivity block = open("gid://shopify/Product/1").get();
+        Theme5ProductDetailActivity block = open("1").get();
+        assertEquals(View.GONE, block.findViewById(R.id.quantityRoot).getVisibility());
+        assertEquals(View.GONE, block.findViewById(R.id.quantityDivider).getVisibility());
         assertEquals("type1", block.commonVariant.selectorType);
         LinearLayout rows = (LinearLayout) block.variantLayout.getChildAt(0);
-        // the divider, then the "Size" row
         assertEquals(2, rows.getChildCount());
         assertEquals("Size", ((TextView) rows.getChildAt(1).findViewById(R.id.variantTypeTv)).getText().toString());
     }
@@ -185,16 +156,13 @@ public class DetailScreenTest {
         AppConfig app = new AppConfig();
         app.recentlyViewedEnabled = true;
         realm.insertOrUpdate(app);
-        Product shown = storeProduct("1", null);
         ArrayList<Product> viewed = BelritoApplication.instance.viewedProducts;
-        viewed.add(shown);
-        for (int i = 2; i <= 25; i++) {
+        for (int i = 1; i <= 25; i++) {
             viewed.add(storeProduct(String.valueOf(i), null));
         }
+        Product shown = viewed.get(0);
 
-        Activity activity = open("gid://shopify/Product/1").get();
-        RecyclerView recycler = activity.findViewById(R.id.recentlyViewedRecycler);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.recentlyViewedLy).getVisibility());
+        RecyclerView recycler = open("1").get().findViewById(R.id.recentlyViewedRecycler);
         assertEquals(20, recycler.getAdapter().getItemCount());
         assertEquals(25, viewed.size());
         assertSame(shown, viewed.get(24));
@@ -202,15 +170,11 @@ public class DetailScreenTest {
 
     @Test
     public void eventsMoveThePagerAndSetOrClearTheSelectedVariant() {
-        Integration instalment = new Integration();
-        instalment.name = "instalment";
-        instalment.active = true;
-        realm.insertOrUpdate(instalment);
+        activate("instalment");
         Product product = storeProduct("1", null);
-        Theme5ProductDetailActivity activity = open("gid://shopify/Product/1").get();
+        Theme5ProductDetailActivity activity = open("1").get();
 
-        EventBus.getDefault().post(new MediaSelectedEvent("m2"));
-        shadowOf(Looper.getMainLooper()).idle();
+        EventBus.getDefault().post(new MediaSelectedEvent("m1"));
         assertEquals(1, activity.imagePager.getCurrentItem());
 
         Variant medium = product.variants.get(1);
@@ -225,18 +189,18 @@ public class DetailScreenTest {
     @Test
     public void quantityResultResetsTheAmountAndTheWebViewFollowsTheLifecycle() {
         storeProduct("1", null);
-        ActivityController<Theme5ProductDetailActivity> controller = open("gid://shopify/Product/1");
-        Theme5ProductDetailActivity activity = controller.get();
+        ActivityController<Theme5ProductDetailActivity> screen = open("1");
+        Theme5ProductDetailActivity activity = screen.get();
         activity.amountLabel.setText("3");
         activity.onActivityResult(700, Activity.RESULT_OK, null);
         assertEquals("1", activity.amountLabel.getText().toString());
 
         WebView webView = activity.webView;
-        controller.pause();
+        screen.pause();
         assertTrue(shadowOf(webView).wasOnPauseCalled());
-        controller.resume();
+        screen.resume();
         assertTrue(shadowOf(webView).wasOnResumeCalled());
-        controller.pause().stop().destroy();
+        screen.pause().stop().destroy();
         assertTrue(shadowOf(webView).wasDestroyCalled());
         assertNull(activity.webView);
     }

@@ -12,7 +12,7 @@ import app.adapter.ActionRunnable;
 import chat.ChatService;
 
 /**
- * The chat screen: sends the typed message about the product given as "productId".
+ * Chat about the product "productId".
  */
 public class MessageScreenActivity extends AppCompatActivity {
     // chat screens alive now
@@ -32,7 +32,7 @@ public class MessageScreenActivity extends AppCompatActivity {
         activeCount++;
     }
 
-    // Sending is off until the server answers; a failed send comes back through ActionRunnable.
+    // Send stays off until the server answers; a failure goes to ActionRunnable.
     public void sendMessage() {
         sendButton.setEnabled(false);
         int code = ChatService.send(getIntent().getStringExtra("productId"), messageInput.getText().toString());

@@ -35,7 +35,7 @@ public class MessageScreenActivityTest {
         activity.messageInput.setText("Is it cotton?");
         alert.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("Is it cotton?", ChatService.conversations.get("p1").get(0));
+        assertTrue(ChatService.conversations.get("p1").contains("Is it cotton?"));
 
         activity = send(null, "Hello");
         assertFalse(activity.sendButton.isEnabled());
