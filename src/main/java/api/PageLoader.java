@@ -9,6 +9,7 @@ import com.belrito.base.util.CommonUtils;
 import com.shopify.buy3.b_2;
 import com.shopify.graphql.support.Query;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -47,6 +48,11 @@ public class PageLoader {
 
     // The signed-in customer's addresses; callback gets [list of addresses].
     public static void loadAddresses(ResultCallback callback) {
+        // A guest has no saved addresses: no query is sent.
+        if (RealmDao.findCustomer(Realm.getDefaultInstance()) == null) {
+            callback.onResult(true, new Object[]{new ArrayList<>()});
+            return;
+        }
         b_2.g8_2 query = b_2.query(CommonUtils.getQueryDirectives(), root -> {
             root.b("customer");
             appendCustomerToken(root.a);

@@ -19,7 +19,7 @@ public final class FlagBundleCreator implements Bundleable.Creator, ToggleListen
         k6_2, l5_2, gu.ab_2 {
 
     /**
-     * kind is stored but never read by d(), so all three instances produce the same results.
+     * kind is stored but never read by fromBundle(), so all three instances produce the same results.
      */
     public static final FlagBundleCreator FIRST = new FlagBundleCreator(0);
     public static final FlagBundleCreator SECOND = new FlagBundleCreator(1);

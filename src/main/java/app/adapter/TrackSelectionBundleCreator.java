@@ -30,7 +30,7 @@ import java.util.Objects;
 public final class TrackSelectionBundleCreator implements Bundleable.Creator, ExtractorSource,
         ResultCallback, e_2, dq.aa_2 {
     /**
-     * None of these constants has kind 0, so d() on them always takes the default branch.
+     * None of these constants has kind 0, so fromBundle() on them always takes the default branch.
      */
     public static final TrackSelectionBundleCreator COMMANDS = new TrackSelectionBundleCreator(1);
     public static final TrackSelectionBundleCreator OVERRIDES = new TrackSelectionBundleCreator(2);

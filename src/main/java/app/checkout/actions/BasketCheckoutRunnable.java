@@ -103,8 +103,8 @@ public final class BasketCheckoutRunnable implements Runnable {
                     tracker.track(event);
                     if (IntegrationManager.isEventTrackingActive()) {
                         JSONObject payload;
-                        // If building the payload throws, payload is set to null and is still
-                        // encoded and sent.
+                        // If building the payload throws, payload is set to null, which encode and
+                        // send pass over: no event is sent.
                         try {
                             payload = EventTracker.createEvent("Checkout Created");
                             payload.put("customer_properties", EventTracker.toJson(new CustomerProperties()));

@@ -24,12 +24,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
 
+import core.RealmDao;
 import io.realm.Realm;
 import model.Customer;
 import model.ProductOption;
@@ -89,6 +91,7 @@ public class BasketCheckoutTest {
     }
 
     @Test
+    @Config(qualifiers = "w320dp")
     public void theBasketShowsItsLinesAndEditsThemWithinStock() {
         assertEquals("Shirt x 2", ((TextView) ((LinearLayout) activity.basketList.getChildAt(0)).getChildAt(0)).getText().toString());
         assertEquals("20.00", activity.totalText.getText().toString());
@@ -97,8 +100,11 @@ public class BasketCheckoutTest {
         assertEquals("Basket updated.", ShadowToast.getTextOfLatestToast());
         click(2);
         assertEquals("20.00", activity.totalText.getText().toString());
+        RealmDao.findProduct(Realm.getDefaultInstance(), "v1").product.name = "Linen shirt ".repeat(30);
         BelritoApplication.instance.setCartQuantity("v1", 5);
         activity.refreshBasket();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(88, ((LinearLayout) activity.basketList.getChildAt(0)).getChildAt(3).getWidth());
         click(1);
         assertEquals("Only 5 left in stock.", dialog());
         click(3);

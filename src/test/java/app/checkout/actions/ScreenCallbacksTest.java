@@ -18,6 +18,7 @@ import com.belrito.base.activity.DetailTabDescriptionActivity;
 import com.belrito.base.activity.IntegrationSearchFilterActivity;
 import com.belrito.base.fragment.CommonReviewFragment;
 import com.belrito.base.fragment.CommonShippingFragment;
+import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 import com.shopify.buy3.b_2;
 
 import org.greenrobot.eventbus.EventBus;
@@ -129,7 +130,7 @@ public class ScreenCallbacksTest {
 
     @Test
     public void productDialogIsDismissedThenOpensFileOrReportsFailure() {
-        BaseProductDetailActivity activity = Robolectric.buildActivity(BaseProductDetailActivity.class).create().get();
+        BaseProductDetailActivity activity = Robolectric.buildActivity(Theme5ProductDetailActivity.class).create().get();
         Uri uri = Uri.parse("file:///tmp/size.pdf");
         AlertDialog dialog = new AlertDialog.Builder(activity).create();
         dialog.show();

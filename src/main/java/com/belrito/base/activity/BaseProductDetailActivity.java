@@ -3,6 +3,7 @@ package com.belrito.base.activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -29,22 +30,23 @@ import models.Product;
 
 /**
  * What the themes' product detail screens share: description, instalments, metafields, and the
- * event bus the screen's @Subscribe handlers listen on while it is started.
+ * event bus the screen's @Subscribe handlers listen on from its creation (the opening variant
+ * selection is posted during onCreate) to its destruction.
  */
 public class BaseProductDetailActivity extends AppCompatActivity {
     public RequestQueue requestQueue;
     private Handler handler;
 
     @Override
-    protected void onStart() {
-        super.onStart();
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         EventBus.getDefault().register(this);
     }
 
     @Override
-    protected void onStop() {
+    protected void onDestroy() {
         EventBus.getDefault().unregister(this);
-        super.onStop();
+        super.onDestroy();
     }
 
     public Context getActivityContext() {

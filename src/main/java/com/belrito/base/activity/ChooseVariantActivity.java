@@ -46,6 +46,8 @@ public class ChooseVariantActivity extends AppCompatActivity {
         showState(quantityLabel.getVariants().get(0));
         commonVariant.setOnClickListener(new VariantClickListener(this, 0));
         findViewById(R.id.minusButton).setOnClickListener(new VariantClickListener(this, 1));
+        findViewById(R.id.plusButton).setOnClickListener(view ->
+                vendorLabel.setText(String.valueOf(Integer.parseInt(vendorLabel.getText().toString()) + 1)));
     }
 
     // Alpha 1.0: in stock; 0.99: out, with a stock message; 0.98: out.

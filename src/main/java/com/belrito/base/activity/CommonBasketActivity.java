@@ -91,7 +91,8 @@ public class CommonBasketActivity extends AppCompatActivity {
             LinearLayout row = new LinearLayout(this);
             TextView name = new TextView(this);
             name.setText(line(key).getName() + " x " + quantity);
-            row.addView(name);
+            // The label takes the width the three buttons leave.
+            row.addView(name, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
             row.addView(button("+", view -> changeQuantity(key, quantity + 1, new BasketUpdateCallback(this, true, 0))));
             row.addView(button("-", view -> changeQuantity(key, quantity - 1, new BasketRunnable(this, 3))));
             row.addView(button("x", view -> changeQuantity(key, 0, new BasketUpdateCallback(this, true, 1))));

@@ -155,6 +155,17 @@ public class AddressStepTest {
     }
 
     @Test
+    public void guestSeesOnlyTheAddNewRowAndThePickupPage() {
+        Realm.getDefaultInstance().deleteAll();
+        config.localPickupEnabled = true;
+        Realm.getDefaultInstance().insertOrUpdate(config);
+        var activity = start(null, true);
+        assertEquals(0, activity.addressRecyclerView.getAdapter().getItemCount());
+        assertEquals(VISIBLE, activity.addNewLayout.getVisibility());
+        assertEquals("http://127.0.0.1/checkout?key=1&step=contact_information", shadowOf(activity.pickupWebView).getLastLoadedUrl());
+    }
+
+    @Test
     public void shippingChoiceUpdatesCustomerAndCheckout() {
         var activity = start(null, true);
         pick(activity, 1);

@@ -81,7 +81,8 @@ public class CartScreensTest {
         assertEquals(2, cartEvents);
         assertEquals("1", activity.vendorLabel.getText().toString());
         View minus = activity.findViewById(R.id.minusButton);
-        activity.vendorLabel.setText("2");
+        activity.findViewById(R.id.plusButton).performClick();
+        assertEquals("2", activity.vendorLabel.getText().toString());
         minus.performClick();
         minus.performClick();
         assertEquals("1", activity.vendorLabel.getText().toString());

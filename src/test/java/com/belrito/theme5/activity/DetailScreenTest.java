@@ -46,7 +46,7 @@ public class DetailScreenTest {
         realm.deleteAll();
     }
 
-    // Stopped screens leave the event bus: later tests' events reach only their own.
+    // Destroyed screens leave the event bus: later tests' events reach only their own.
     @After
     public void closeScreens() {
         for (ActivityController<Theme5ProductDetailActivity> screen : opened) {
@@ -146,6 +146,7 @@ public class DetailScreenTest {
         assertEquals(View.GONE, block.findViewById(R.id.quantityRoot).getVisibility());
         assertEquals(View.GONE, block.findViewById(R.id.quantityDivider).getVisibility());
         assertEquals("type1", block.commonVariant.selectorType);
+        assertEquals("S", block.selectedVariant.getName());
         LinearLayout rows = (LinearLayout) block.variantLayout.getChildAt(0);
         assertEquals(2, rows.getChildCount());
         assertEquals("Size", ((TextView) rows.getChildAt(1).findViewById(R.id.variantTypeTv)).getText().toString());

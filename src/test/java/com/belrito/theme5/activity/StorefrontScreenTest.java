@@ -96,7 +96,7 @@ public class StorefrontScreenTest {
 
     @Test
     public void tabsRenderWhenThePagesFinishSecond() {
-        BaseProductDetailActivity activity = Robolectric.buildActivity(BaseProductDetailActivity.class).create().get();
+        BaseProductDetailActivity activity = open("");
         LinearLayout tabsLayout = new LinearLayout(activity);
         TabContentCallback tabs = new TabContentCallback(activity, product, new WebView(activity), tabsLayout);
         Ref.BooleanRef pagesDone = new Ref.BooleanRef();
