@@ -10,15 +10,19 @@ import java.util.Map;
 import io.realm.Realm;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import model.ProductOption;
+import models.Media;
 import models.Page;
 import models.Product;
 import models.Template;
+import models.Variant;
+import models.VariantType;
 import services.ResultCallback;
 
 /**
  * Turns a Storefront call's result into callback.onResult(success, values). A failed call gives
  * (false, [message]). Kind 0: the pages asked for, stored. Kind 1: the tab template, stored. Kind 2:
- * the recommended products as [list]. Kind 3: the checkout the customer was associated with.
+ * the recommended products, stored, as [list]. Kind 3: the checkout the customer was associated with.
  * Kind 4: the access token and its expiry. Kind 5: the signed-in customer. Kind 6: the updated
  * customer address. Kind 7: the checkout created. Kind 8: the customer's addresses as [list].
  * Kind 9: the checkout with its new shipping address. Kind 10: the pickup locations as [list].
@@ -85,6 +89,42 @@ public final class GraphResponseHandler implements Function1<GraphCallResult, Un
                     product.name = (String) node.get("title");
                     product.vendor = (String) node.get("vendor");
                     product.productType = (String) node.get("productType");
+                    product.tags = (List<String>) node.get("tags");
+                    Map<?, ?> price = (Map<?, ?>) ((Map<?, ?>) node.get("priceRange")).get("minVariantPrice");
+                    product.price = Double.valueOf((String) price.get("amount"));
+                    product.currencyCode = (String) price.get("currencyCode");
+                    product.images = new ArrayList<>();
+                    if (node.get("featuredImage") != null) {
+                        Media image = new Media();
+                        image.url = (String) ((Map<?, ?>) node.get("featuredImage")).get("url");
+                        product.images.add(image);
+                    }
+                    product.variantTypes = new ArrayList<>();
+                    for (Map<String, Object> option : (List<Map<String, Object>>) node.get("options")) {
+                        VariantType type = new VariantType();
+                        type.name = (String) option.get("name");
+                        type.values = (List<String>) option.get("values");
+                        product.variantTypes.add(type);
+                    }
+                    product.variants = new ArrayList<>();
+                    for (Map<String, Object> fields : (List<Map<String, Object>>) ((Map<?, ?>) node.get("variants")).get("nodes")) {
+                        Variant variant = new Variant();
+                        variant.id = (String) fields.get("id");
+                        variant.name = (String) fields.get("title");
+                        variant.available = Boolean.TRUE.equals(fields.get("availableForSale"));
+                        price = (Map<?, ?>) fields.get("price");
+                        variant.price = Double.valueOf((String) price.get("amount"));
+                        variant.currencyCode = (String) price.get("currencyCode");
+                        variant.selectedOptions = new ArrayList<>();
+                        for (Map<String, Object> selected : (List<Map<String, Object>>) fields.get("selectedOptions")) {
+                            ProductOption option = new ProductOption();
+                            option.name = (String) selected.get("name");
+                            option.value = (String) selected.get("value");
+                            variant.selectedOptions.add(option);
+                        }
+                        product.variants.add(variant);
+                    }
+                    Realm.getDefaultInstance().insertOrUpdate(product);
                     products.add(product);
                 }
                 callback.onResult(true, new Object[]{products});

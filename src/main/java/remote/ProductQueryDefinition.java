@@ -28,6 +28,10 @@ public final class ProductQueryDefinition implements h8_2 {
         product.b("title");
         product.b("vendor");
         product.b("productType");
+        // What the product row shows and the detail screen reads when the product is opened.
+        product.b("tags");
+        query.a.append(",featuredImage{url},priceRange{minVariantPrice{amount,currencyCode}},options{name,values}"
+                + ",variants(first:250){nodes{id,title,availableForSale,price{amount,currencyCode},selectedOptions{name,value}}}");
         query.a.append('}');
     }
 }

@@ -70,7 +70,9 @@ public class StorefrontTest {
         assertEquals("query{page(handle:\"fit\"){id,handle,title,body}}", template.a.toString());
         BelritoApplication.instance.getGraphClient().queryGraph(template).enqueue(new GraphResponseHandler(record, 1));
         b_2.g8_2 recommendations = query(new ProductQueryDefinition(new ID("gid://shopify/Product/7"), 2));
-        assertEquals("query{productRecommendations(productId:\"gid://shopify/Product/7\"){id,title,vendor,productType}}",
+        assertEquals("query{productRecommendations(productId:\"gid://shopify/Product/7\"){id,title,vendor,productType,tags,"
+                + "featuredImage{url},priceRange{minVariantPrice{amount,currencyCode}},options{name,values},variants(first:250)"
+                + "{nodes{id,title,availableForSale,price{amount,currencyCode},selectedOptions{name,value}}}}}",
                 recommendations.a.toString());
         BelritoApplication.instance.getGraphClient().queryGraph(recommendations).enqueue(new GraphResponseHandler(recommendations, record));
         PageLoader.loadPages(Arrays.asList("gid://shopify/Page/9"), record);

@@ -10,6 +10,7 @@ import graphql.schema.idl.SchemaGenerator;
 import graphql.schema.idl.SchemaParser;
 
 import java.util.ArrayList;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -34,7 +35,12 @@ public final class StorefrontServer {
     static final String SCHEMA = "schema{query:QueryRoot mutation:Mutation}"
             + " interface Node{id:ID!}"
             + " type Page implements Node{id:ID! handle:String title:String body:String}"
-            + " type Product implements Node{id:ID! title:String vendor:String productType:String}"
+            + " type Product implements Node{id:ID! title:String vendor:String productType:String tags:[String!]!"
+            + "  featuredImage:Image priceRange:ProductPriceRange! options:[ProductOption!]! variants(first:Int!):ProductVariantConnection!}"
+            + " type Image{url:String!} type MoneyV2{amount:String! currencyCode:String!} type ProductPriceRange{minVariantPrice:MoneyV2!}"
+            + " type ProductOption{name:String! values:[String!]!} type SelectedOption{name:String! value:String!}"
+            + " type ProductVariant{id:ID! title:String availableForSale:Boolean price:MoneyV2! selectedOptions:[SelectedOption!]!}"
+            + " type ProductVariantConnection{nodes:[ProductVariant!]!}"
             + " type MailingAddress implements Node{id:ID! " + ADDRESS + "}"
             + " input MailingAddressInput{" + ADDRESS + "}"
             + " type Checkout implements Node{id:ID! webUrl:String shippingAddress:MailingAddress}"
@@ -113,6 +119,11 @@ public final class StorefrontServer {
         return (List<Map<String, Object>>) customer.computeIfAbsent("addresses", k -> new ArrayList<>());
     }
 
+    // A list field of a shop object; empty when none was stored.
+    static List<Map<String, Object>> list(DataFetchingEnvironment env, String field) {
+        return (List<Map<String, Object>>) env.<Map<String, Object>>getSource().getOrDefault(field, List.of());
+    }
+
     static GraphQL engine() {
         if (engine != null) {
             return engine;
@@ -166,6 +177,17 @@ public final class StorefrontServer {
                             return answer("edges", edges);
                         })
                         .dataFetcher("customer", StorefrontServer::customer))
+                .type("Product", t -> t
+                        .dataFetcher("tags", env -> list(env, "tags"))
+                        .dataFetcher("options", env -> list(env, "options"))
+                        .dataFetcher("variants", env -> {
+                            List<Map<String, Object>> all = list(env, "variants");
+                            return answer("nodes", all.subList(0, Math.min(env.<Integer>getArgument("first"), all.size())));
+                        })
+                        // The cheapest variant's price.
+                        .dataFetcher("priceRange", env -> answer("minVariantPrice", list(env, "variants").stream()
+                                .map(variant -> (Map<?, ?>) variant.get("price"))
+                                .min(Comparator.comparing(price -> Double.valueOf((String) price.get("amount")))).orElse(null))))
                 .type("Customer", t -> t.dataFetcher("addresses", env -> {
                     List<Map<String, Object>> all = addresses(env.getSource());
                     Integer first = env.getArgument("first");

@@ -7,8 +7,10 @@ import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import app.checkout.actions.ProductDetailCallback;
 
@@ -23,6 +25,8 @@ import com.shopify.buy3.StorefrontServer;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.function.BooleanSupplier;
 
@@ -112,12 +116,19 @@ public class StorefrontScreenTest {
     @Test
     public void recommendationsListOtherShirtsOrShowNone() {
         config.recommendationsEnabled = true;
-        StorefrontServer.put("Product", "gid://shopify/Product/2", "title", "Polo", "productType", "Shirt");
+        StorefrontServer.put("Product", "gid://shopify/Product/2", "title", "Polo", "productType", "Shirt", "variants",
+                List.of(Map.of("id", "v2", "title", "M", "price", Map.of("amount", "30", "currencyCode", "USD"), "selectedOptions", List.of())));
         StorefrontServer.put("Product", "gid://shopify/Product/3", "title", "Boot", "productType", "Shoe");
         Theme5ProductDetailActivity screen = open("");
         assertEquals(1, screen.relatedProducts.size());
-        assertEquals("Polo", screen.relatedProducts.get(0).getName());
         assertEquals(View.GONE, screen.noRecommendedView.getVisibility());
+        shadowOf(Looper.getMainLooper()).idle();
+        View row = screen.relatedProductsRecycler.getChildAt(0);
+        assertEquals("Polo\n30.00 USD", ((TextView) ((ViewGroup) row).getChildAt(1)).getText().toString());
+        row.performClick();
+        Theme5ProductDetailActivity polo = Robolectric.buildActivity(Theme5ProductDetailActivity.class, shadowOf(screen).getNextStartedActivity()).setup().get();
+        assertEquals("Polo", polo.productNameLabel.getText().toString());
+        assertEquals("30.00 USD", polo.salePriceLabel.getText().toString());
         StorefrontServer.shop.remove("gid://shopify/Product/2");
         assertEquals(View.VISIBLE, open("").noRecommendedView.getVisibility());
     }
