@@ -458,11 +458,11 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             }
         }
 
-        // With no stored product the activity finishes, and the whole product-bound setup in the
-        // else branch is skipped.
+        // With no stored product the activity finishes and onCreate stops here.
         product = RealmDao.getProduct(Realm.getDefaultInstance(), productId)
         if (product == null) {
             finish()
+            return
         } else {
             val p = product!!
             val tabsContainer = tabsLayout
@@ -990,7 +990,6 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             addToCartLabel.setOnClickListener(ActionClickListener(this, 0))
         }
 
-        // These steps run whether or not a product was found above.
         summaryLayout.viewTreeObserver.addOnGlobalLayoutListener(SummaryLayoutListener(this))
         customizeLayout = findViewById(R.id.customizeLy)
         customizeLabel = findViewById(R.id.customizeTv)

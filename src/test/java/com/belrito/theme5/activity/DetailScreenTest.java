@@ -130,7 +130,11 @@ public class DetailScreenTest {
 
     @Test
     public void unknownProductFinishesTheScreen() {
-        assertTrue(open("404").get().isFinishing());
+        activate("zakeke");
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), Theme5ProductDetailActivity.class)
+                .putExtra("productId", "404").putExtra("animation", true);
+        opened.add(Robolectric.buildActivity(Theme5ProductDetailActivity.class, intent).setup());
+        assertTrue(opened.get(0).get().isFinishing());
     }
 
     @Test
