@@ -9,7 +9,6 @@ public class ThemeConfig {
     public boolean hideQuantity;
     public boolean tabsEnabled;
     public boolean recommendationsEnabled;
-    public boolean inventoryManagement;
     public String variantSelectorType = "DROPDOWN";
     public String primaryColor = "#212121";
     public String secondaryColor = "#FFFFFF";
@@ -25,10 +24,6 @@ public class ThemeConfig {
 
     public boolean isRecommendationsEnabled() {
         return recommendationsEnabled;
-    }
-
-    public boolean getInventoryManagement() {
-        return inventoryManagement;
     }
 
     public String getVariantSelectorType() {

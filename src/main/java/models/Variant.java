@@ -41,11 +41,6 @@ public class Variant {
         return quantityAvailable;
     }
 
-    // The stock is the quantity available; null when it is not tracked.
-    public Integer getStock() {
-        return quantityAvailable;
-    }
-
     public String getStockMessage() {
         return stockMessage;
     }

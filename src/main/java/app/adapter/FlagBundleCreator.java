@@ -5,7 +5,6 @@ import android.os.Bundle;
 import com.google.android.exoplayer2.a0_2;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.util.a_2;
-import com.belrito.base.fragment.AllCollectionType2SubFragment;
 import com.shopify.buy3.b_2.j6_2;
 import com.shopify.buy3.b_2.k6_2;
 import com.shopify.buy3.b_2.l5_2;
@@ -46,8 +45,6 @@ public final class FlagBundleCreator implements Bundleable.Creator, ToggleListen
 
     @Override
     public void onToggle(boolean status) {
-        // Only reads the static field; the value is not used
-        int n = AllCollectionType2SubFragment.priceLabel;
     }
 
     public final int kind;

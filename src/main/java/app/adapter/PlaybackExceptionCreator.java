@@ -11,7 +11,6 @@ import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.Bundleable;
 import com.belrito.BelritoApplication;
-import com.belrito.base.service.FirebaseMessageService;
 import com.shopify.buy3.b_2.g8_2;
 import com.shopify.buy3.b_2.h8_2;
 import com.shopify.buy3.b_2.i2_2;
@@ -81,8 +80,6 @@ public final class PlaybackExceptionCreator implements Bundleable.Creator, Extra
 
     @Override
     public void onResult(boolean bl, Object[] objectArray) {
-        // Only reads the static field; the value is not used
-        int n = FirebaseMessageService.pendingCount;
     }
 
     @Override

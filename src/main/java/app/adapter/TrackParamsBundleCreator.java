@@ -42,7 +42,6 @@ public final class TrackParamsBundleCreator implements Bundleable.Creator, Extra
                 return new y_2(n, f);
             }
             default: {
-                com.google.android.exoplayer2.trackselection.f_2 parameters = com.google.android.exoplayer2.trackselection.f_2.E;
                 com.google.android.exoplayer2.trackselection.f_2.a_2 builder = new com.google.android.exoplayer2.trackselection.f_2.a_2(bundle);
                 return new com.google.android.exoplayer2.trackselection.f_2(builder);
             }

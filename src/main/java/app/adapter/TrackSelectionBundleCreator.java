@@ -13,7 +13,6 @@ import com.google.android.exoplayer2.extractor.ts.c_2;
 import com.google.android.exoplayer2.Bundleable;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.util.a_2;
-import com.belrito.base.activity.chat.MessageScreenActivity;
 import com.shopify.buy3.b_2.e_2;
 import com.uxcam.internals.dq;
 import com.uxcam.internals.ga_2;
@@ -44,7 +43,6 @@ public final class TrackSelectionBundleCreator implements Bundleable.Creator, Ex
         switch (kind) {
             case 0: {
                 int n;
-                Player.b_2 commands = Player.b_2.h;
                 ArrayList<Integer> integerArrayList = bundle.getIntegerArrayList(Integer.toString(0, 36));
                 // With no list stored, the shared h instance is returned instead of a new empty
                 // set.
@@ -64,8 +62,7 @@ public final class TrackSelectionBundleCreator implements Bundleable.Creator, Ex
                 int rendererIndex = bundle.getInt(DefaultTrackSelector.SelectionOverride.a(0), -1);
                 int[] tracks = bundle.getIntArray(DefaultTrackSelector.SelectionOverride.a(1));
                 int groupIndex = bundle.getInt(DefaultTrackSelector.SelectionOverride.a(2), -1);
-                boolean z = rendererIndex >= 0 && groupIndex >= 0;
-                a_2.a(z);
+                a_2.a(rendererIndex >= 0 && groupIndex >= 0);
                 // This throws NullPointerException when no track array was stored.
                 Objects.requireNonNull(tracks);
                 return new DefaultTrackSelector.SelectionOverride(rendererIndex, tracks, groupIndex);
@@ -85,8 +82,6 @@ public final class TrackSelectionBundleCreator implements Bundleable.Creator, Ex
 
     @Override
     public void onResult(boolean bl, Object[] objectArray) {
-        // Only reads the static field; the value is not used
-        int n = MessageScreenActivity.activeCount;
     }
 
     @Override

@@ -23,16 +23,15 @@ public final class VolumeBundleCreator implements Bundleable.Creator, RequestQue
 
     @Override
     public Bundleable fromBundle(Bundle bundle) {
-        int i = com.google.android.exoplayer2.t_2.i;
         // Bundle keys are field numbers written in base 36, so 0 gives "0" and 1 gives "1".
         a_2.a(bundle.getInt(Integer.toString(0, 36), -1) == 1);
-        float floatl = bundle.getFloat(Integer.toString(1, 36), -1.0f);
+        float percent = bundle.getFloat(Integer.toString(1, 36), -1.0f);
         // -1.0f is the default for a missing key "1". A stored -1.0f is therefore treated as
         // absent too.
-        if (floatl == -1.0f) {
+        if (percent == -1.0f) {
             return new t_2();
         }
-        return new t_2(floatl);
+        return new t_2(percent);
     }
 
     public final int kind;

@@ -10,16 +10,12 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.NoCache;
 import com.android.volley.toolbox.StringRequest;
-import com.belrito.base.activity.chat.MessageScreenActivity;
-import com.belrito.base.fragment.AllCollectionType2SubFragment;
-import com.belrito.base.service.FirebaseMessageService;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.drm.b_2;
 import com.google.android.exoplayer2.extractor.Extractor;
 import com.google.android.exoplayer2.extractor.ts.TsExtractor;
 import com.google.android.exoplayer2.extractor.ts.c_2;
 
-import app.player.factory.PlayerConfigFactory;
 import container.ContainerExtractor;
 import event.ValueEvent;
 import extractors.ExtractorSource;
@@ -89,15 +85,5 @@ public class AdapterCallbackTest {
         requests.forEach(queue::add);
         queue.cancelAll(VolumeBundleCreator.DEFAULT);
         requests.forEach(request -> assertTrue(request.isCanceled()));
-    }
-
-    @Test
-    public void noOpListenersOnlyReadTheirFields() {
-        FlagBundleCreator.FIRST.onToggle(true);
-        PlaybackExceptionCreator.KIND_ONE.onResult(true, null);
-        TrackSelectionBundleCreator.COMMANDS.onResult(false, null);
-        PlayerConfigFactory.TYPE_TWO.onResult(true, null);
-        assertEquals(0, AllCollectionType2SubFragment.priceLabel + FirebaseMessageService.pendingCount
-                + MessageScreenActivity.activeCount);
     }
 }

@@ -2,9 +2,6 @@ package com.google.android.exoplayer2;
 
 /** Stand-in for ExoPlayer's PercentageRating (R8 name t_2). */
 public final class t_2 implements Bundleable {
-    /** The rating type. */
-    public static final int i = 1;
-
     /** -1 when unrated. */
     public final float percent;
 

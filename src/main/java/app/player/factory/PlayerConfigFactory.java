@@ -42,8 +42,6 @@ public final class PlayerConfigFactory implements Bundleable.Creator, ExtractorS
         switch (kind) {
             case 1:
                 {
-                    // Read only to make sure the class is initialized.
-                    PlaybackParameters defaultParameters = PlaybackParameters.DEFAULT;
                     // Keys are the base-36 strings "0" (speed) and "1" (pitch); a missing key
                     // falls back to 1.0, normal speed and pitch.
                     float speed = bundle.getFloat(Integer.toString(0, 36), 1.0F);
@@ -54,8 +52,6 @@ public final class PlayerConfigFactory implements Bundleable.Creator, ExtractorS
             // parameters.
             default:
                 {
-                    // Read only to make sure the class is initialized.
-                    DefaultTrackSelector.Parameters defaultParameters = DefaultTrackSelector.Parameters.S;
                     return new DefaultTrackSelector.ParametersBuilder(bundle, null).build();
                 }
         }

@@ -8,8 +8,6 @@ import com.google.android.exoplayer2.Bundleable;
 public final class DefaultTrackSelector {
 
     public static final class Parameters extends f_2 {
-        public static final Parameters S = new ParametersBuilder(new Bundle(), null).build();
-
         public Parameters(ParametersBuilder builder) {
             super(builder);
         }

@@ -6,9 +6,6 @@ import com.google.android.exoplayer2.Bundleable;
 
 /** Stand-in for ExoPlayer's TrackSelectionParameters (R8 name f_2): the largest video size. */
 public class f_2 implements Bundleable {
-    /** No limit. */
-    public static final f_2 E = new f_2(new a_2(new Bundle()));
-
     public final int maxVideoWidth;
     public final int maxVideoHeight;
 

@@ -45,7 +45,6 @@ import com.belrito.base.adapter.ProductDetailImagePagerAdapter
 import com.belrito.base.adapter.RecommendedProductsAdapter
 import com.belrito.base.model.FontWeight
 import com.belrito.base.util.ActivityFunction
-import com.belrito.base.util.AnalyticsHelper
 import com.belrito.base.util.CommonUtils
 import com.belrito.base.util.TrackingManager
 import com.belrito.base.view.BelritoTextView
@@ -54,7 +53,7 @@ import com.belrito.base.view.ShopneyFavoriteView
 import com.belrito.theme5.R
 import com.shopify.buy3.b_2 as Storefront
 import com.viewpagerindicator.CirclePageIndicator
-import com.fatboyindustrial.gsonjodatime.Converters as ConverterTypes
+import com.fatboyindustrial.gsonjodatime.Converters
 import core.AddToCartAnimationListener
 import core.RealmDao
 import core.ShareClickListener
@@ -66,7 +65,7 @@ import events.VideoClickEvent
 import eventtracking.CustomerProperties
 import eventtracking.EventTracker
 import eventtracking.ProductProperties
-import com.shopify.graphql.support.ID as GlobalId
+import com.shopify.graphql.support.ID
 import imageloading.ImageLoader
 import imageoptions.ImageOption
 import io.realm.Realm
@@ -102,13 +101,11 @@ import productdetail.ReviewResultCallback
 import productdetail.ScrollChangeListener
 import productdetail.SummaryLayoutListener
 import recommendations.RecommendationsResultHandler
-import api.GraphResponseHandler as GraphCallbackAdapter
+import api.GraphResponseHandler
 import api.PageLoader
 import remote.ProductQueryDefinition
-import api.GraphResponseHandler as ProductRecommendationCallback
 import remote.ReviewRequestCallback
 import responsehandlers.SizeChartResponseHandler
-import shopifycall.GraphCallImpl
 import sizechart.SizeChart
 import trackingchannel.EventChannel
 import trackingprovider.AnalyticsProvider
@@ -571,8 +568,8 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                         val wTemplateTask = BelritoApplication
                             .instance.getGraphClient()
                             .queryGraph(wTemplateQuery)
-                        val wTemplateResultCallback = GraphCallbackAdapter(wTemplateCallback, 1)
-                        (wTemplateTask as GraphCallImpl).enqueue(wTemplateResultCallback)
+                        val wTemplateResultCallback = GraphResponseHandler(wTemplateCallback, 1)
+                        wTemplateTask.enqueue(wTemplateResultCallback)
                     }
                 } else {
                     // Same handshake from the template side: with no templates missing, it renders
@@ -605,17 +602,10 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             val variants: List<Variant> = p.getVariants()!!
             stockState = StockState()
 
-            val inventoryManagement = RealmDao.getThemeConfig(Realm.getDefaultInstance()).getInventoryManagement()
-
             // Sets stockState.hasMessage when any variant has a non-empty stock message. It has to
             // run before hasStockMessage is copied into commonVariant further down.
             fun checkVariantsStockAvailability() {
                 for (variant in variants) {
-                    if (variant.getQuantityAvailable() != null) {
-                        val quantity =
-                            variant.getQuantityAvailable()
-                        quantity!!.toInt()
-                    }
                     if (!TextUtils.isEmpty(variant.getStockMessage())) {
                         stockState!!.hasMessage = true
                     }
@@ -865,7 +855,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                                         TypeToken<ArrayList<SizeChart>>() {}.type
                                 val gson =
                                     GsonBuilder().registerTypeAdapter(
-                                        ConverterTypes.DATE_TIME_TYPE,
+                                        Converters.DATE_TIME_TYPE,
                                         DateTimeConverter()
                                     ).create()
                                 sizeChartList =
@@ -924,7 +914,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                             uriBuilder.appendQueryParameter(
                                 "product",
                                 CommonUtils
-                                    .getNumericId(GlobalId(p.getId()))
+                                    .getNumericId(ID(p.getId()))
                                     .toString()
                             )
                             uriBuilder.appendQueryParameter(
@@ -1026,7 +1016,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                     ) {
                         addToCartRoot.visibility = View.GONE
                     }
-                    val id = CommonUtils.getNumericId(GlobalId(product!!.getId())).toString()
+                    val id = CommonUtils.getNumericId(ID(product!!.getId())).toString()
                     customizeLayout.setOnClickListener(CustomizeClickListener(this, id))
                 } else {
                     customizeLayout.visibility = View.GONE
@@ -1047,7 +1037,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         ) {
             val p = product
             if (p != null && p.getId() != null) {
-                val productId = GlobalId(p.getId())
+                val productId = ID(p.getId())
                 val callback = RecommendationsResultHandler(
                     this
                 )
@@ -1060,11 +1050,11 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                     BelritoApplication.instance
                         .getGraphClient().queryGraph(productRecommendationsQuery)
                 val productRecommendationsCallback =
-                    ProductRecommendationCallback(
+                    GraphResponseHandler(
                         productRecommendationsQuery,
                         callback
                     )
-                (productRecommendationsCall as GraphCallImpl).enqueue(productRecommendationsCallback)
+                productRecommendationsCall.enqueue(productRecommendationsCallback)
             } else {
                 findViewById<View>(R.id.recommendedLy).visibility =
                     View.GONE
@@ -1075,7 +1065,6 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
 
         if (RealmDao.getAppConfig(Realm.getDefaultInstance()).isRecentlyViewedEnabled()) {
 
-            BelritoApplication.instance.getRecentlyViewedProducts()
             if (BelritoApplication.instance.getRecentlyViewedProducts().size > 0) {
                 val recyclerView =
                     findViewById<RecyclerView>(R.id.recentlyViewedRecycler)
@@ -1225,8 +1214,6 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
         super.onResume()
         webView?.onResume()
 
-        AnalyticsHelper.getInstance()
-
         val viewedProduct = product
         if (viewedProduct != null) {
             // The screen name is the screen type, "/", then the product name.
@@ -1242,8 +1229,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             tracking.updateTrackingInfo(trackingInfo)
 
             val facebookTracking = TrackingManager.getInstance()
-            val contentId = CommonUtils.getNumericId(GlobalId(viewedProduct.getId())).toString()
-            viewedProduct.getName()
+            val contentId = CommonUtils.getNumericId(ID(viewedProduct.getId())).toString()
             val contentCurrency = viewedProduct.getCurrencyCode()
             val productPrice = viewedProduct.getPrice()
             // The content view event is logged with the product price as its value, or 0.0 when
@@ -1276,7 +1262,6 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                 )
             }
 
-            TrackingManager.getInstance()
             if (IntegrationManager.isProductAnalyticsActive()) {
                 // A product counts as discounted when compare-at is non-null and non-zero. In that
                 // case price is the compare-at value and discountedPrice is the current price,
@@ -1285,7 +1270,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                 val isDiscounted =
                     viewedProduct.getCompareAtPrice() != null && viewedProduct.getCompareAtPrice()!!.toDouble() != 0.0
                 val analytics = AnalyticsProvider.getClient()
-                val entityId = "" + CommonUtils.getNumericId(GlobalId(viewedProduct.getId()))
+                val entityId = "" + CommonUtils.getNumericId(ID(viewedProduct.getId()))
                 val price: Double =
                     if (isDiscounted) viewedProduct.getCompareAtPrice()!!.toDouble() else viewedProduct.getPrice()!!
                 val discountedPrice: Double? = if (isDiscounted) viewedProduct.getPrice() else null
@@ -1349,11 +1334,6 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                     customizeLayout.visibility = View.VISIBLE
                 }
             }
-        }
-
-        if (selectedVariant!!.getStock() != null) {
-            val inCartAmount =
-                BelritoApplication.instance.getCartQuantities()[selectedVariant!!.getId()]
         }
     }
 

@@ -15,8 +15,6 @@ import chat.ChatService;
  * Chat about the product "productId".
  */
 public class MessageScreenActivity extends AppCompatActivity {
-    // chat screens alive now
-    public static int activeCount;
     public View plusButton;
     public View sendButton;
     public EditText messageInput;
@@ -29,7 +27,6 @@ public class MessageScreenActivity extends AppCompatActivity {
         sendButton = findViewById(R.id.sendButton);
         messageInput = findViewById(R.id.messageInput);
         sendButton.setOnClickListener(v -> sendMessage());
-        activeCount++;
     }
 
     // Send stays off until the server answers; a failure goes to ActionRunnable.
@@ -42,11 +39,5 @@ public class MessageScreenActivity extends AppCompatActivity {
         } else {
             runOnUiThread(new ActionRunnable(this, code));
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        activeCount--;
-        super.onDestroy();
     }
 }
