@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.realm.Realm;
 import remote.ProductQueryDefinition;
+import remote.StringQueryDefinition;
 import services.ResultCallback;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,7 +67,7 @@ public class StorefrontTest {
 
     @Test
     public void queriesWriteTheirTextAndUnknownIdsFailWithTheMessage() {
-        b_2.g8_2 template = query(new androidx.constraintlayout.core.state.b_2("fit", 7));
+        b_2.g8_2 template = query(new StringQueryDefinition("fit", 7));
         assertEquals("query{page(handle:\"fit\"){id,handle,title,body}}", template.a.toString());
         BelritoApplication.instance.getGraphClient().queryGraph(template).enqueue(new GraphResponseHandler(record, 1));
         b_2.g8_2 recommendations = query(new ProductQueryDefinition(new ID("gid://shopify/Product/7"), 2));
@@ -93,14 +94,14 @@ public class StorefrontTest {
         Map<String, Object> checkout = StorefrontServer.put("Checkout", "gid://shopify/Checkout/1");
         StorefrontServer.tokens.put("token-1", customer);
         BelritoApplication.instance.checkout = new b_2.x0_2(checkout);
-        b_2.g6_2 associate = b_2.a(new ArrayList<>(), new androidx.constraintlayout.core.state.b_2("token-1", 6));
+        b_2.g6_2 associate = b_2.a(new ArrayList<>(), new StringQueryDefinition("token-1", 6));
         assertEquals("mutation{checkoutCustomerAssociateV2(checkoutId:\"gid://shopify/Checkout/1\",customerAccessToken:"
                 + "\"token-1\"){checkout{id,webUrl}}}", associate.a.toString());
         BelritoApplication.instance.getGraphClient().mutateGraph(associate).enqueue(new GraphResponseHandler(associate, record, 3));
         assertEquals(true, answers.get(0));
         assertEquals(customer, checkout.get("customer"));
         answers.clear();
-        associate = b_2.a(new ArrayList<>(), new androidx.constraintlayout.core.state.b_2("token-2", 6));
+        associate = b_2.a(new ArrayList<>(), new StringQueryDefinition("token-2", 6));
         BelritoApplication.instance.getGraphClient().mutateGraph(associate).enqueue(new GraphResponseHandler(associate, record, 3));
         assertEquals(Arrays.asList(false, "Invalid customer access token"), answers);
     }

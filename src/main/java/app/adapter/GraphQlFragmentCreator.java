@@ -19,6 +19,11 @@ import com.shopify.buy3.b_2.w7_2;
 import extractors.ExtractorSource;
 import extractors.ExtractorSourceDefaults;
 
+import query.FieldPair;
+import query.FieldPairEnd;
+import query.FieldThenFragment;
+import query.FragmentThenField;
+
 import stream.StreamExtractor;
 
 import support.BundleLists;
@@ -42,7 +47,7 @@ public final class GraphQlFragmentCreator implements Bundleable.Creator, Extract
     public void a(o7_2 shopClient) {
         shopClient.b("pageInfo");
         shopClient.a.append('{');
-        androidx.constraintlayout.core.state.s_2.a(shopClient.a, "hasPreviousPage", ',', "hasNextPage");
+        FieldPair.append(shopClient.a, "hasPreviousPage", ',', "hasNextPage");
         shopClient.a.append('}');
         shopClient.b("edges");
         shopClient.a.append('{');
@@ -71,30 +76,30 @@ public final class GraphQlFragmentCreator implements Bundleable.Creator, Extract
     public void defineDiscountApplication(b4_2 discount) {
         discount.c("DiscountCodeApplication");
         StringBuilder root = discount.a;
-        androidx.constraintlayout.core.state.j_2.a(root, "applicable", ',', "targetType", ',');
-        androidx.constraintlayout.core.state.j_2.a(root, "targetSelection", ',', "allocationMethod", ',');
+        FieldPairEnd.append(root, "applicable", ',', "targetType", ',');
+        FieldPairEnd.append(root, "targetSelection", ',', "allocationMethod", ',');
         root.append("value");
 
         root.append('{');
         k7_2 data = new k7_2(root);
         data.c("PricingPercentageValue");
-        androidx.constraintlayout.core.state.r_2.a(root, "percentage", '}', data, "MoneyV2");
-        androidx.constraintlayout.core.state.j_2.a(root, "currencyCode", ',', "amount", '}');
+        FieldThenFragment.append(root, "percentage", '}', data, "MoneyV2");
+        FieldPairEnd.append(root, "currencyCode", ',', "amount", '}');
         // This closes the '{' that opened value.
         root.append('}');
         discount.a.append('}');
         discount.c("AutomaticDiscountApplication");
         // root is reassigned to the same discount.a builder before the second fragment.
         root = discount.a;
-        androidx.constraintlayout.core.state.j_2.a(root, "title", ',', "targetType", ',');
-        androidx.constraintlayout.core.state.j_2.a(root, "targetSelection", ',', "allocationMethod", ',');
+        FieldPairEnd.append(root, "title", ',', "targetType", ',');
+        FieldPairEnd.append(root, "targetSelection", ',', "allocationMethod", ',');
         root.append("value");
 
         root.append('{');
         data = new k7_2(root);
         data.c("MoneyV2");
-        androidx.constraintlayout.core.state.j_2.a(root, "amount", ',', "currencyCode", '}');
-        androidx.constraintlayout.core.state.n_2.a(data, "PricingPercentageValue", root, "percentage", '}');
+        FieldPairEnd.append(root, "amount", ',', "currencyCode", '}');
+        FragmentThenField.append(data, "PricingPercentageValue", root, "percentage", '}');
         root.append('}');
         discount.a.append('}');
     }

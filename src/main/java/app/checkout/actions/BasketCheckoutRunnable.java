@@ -26,6 +26,7 @@ import model.Customer;
 import model.ProductOption;
 import model.StoredProduct;
 import models.IntegrationManager;
+import remote.StringQueryDefinition;
 import resources.R;
 import results.ResultRunnable;
 import services.ServiceErrorReporter;
@@ -133,7 +134,7 @@ public final class BasketCheckoutRunnable implements Runnable {
                             basketCheckoutCallback.onResult(false, new Object[0]);
                             return;
                         }
-                        final com.shopify.buy3.b_2.g6_2 query = com.shopify.buy3.b_2.a(CommonUtils.getQueryDirectives(), new androidx.constraintlayout.core.state.b_2(token, 6));
+                        final com.shopify.buy3.b_2.g6_2 query = com.shopify.buy3.b_2.a(CommonUtils.getQueryDirectives(), new StringQueryDefinition(token, 6));
                         BelritoApplication.instance.getGraphClient().mutateGraph(query).enqueue(new GraphResponseHandler(query, basketCheckoutCallback, 3));
                     }
                     else {

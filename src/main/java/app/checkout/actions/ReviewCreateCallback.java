@@ -20,9 +20,9 @@ public class ReviewCreateCallback implements ResultCallback {
     @Override
     public void onResult(boolean success, @Nullable Object... data) {
         if (success) {
-            activity.runOnUiThread(new androidx.constraintlayout.helper.widget.a_2(this));
+            activity.runOnUiThread(new DetailUiRunnable(this));
         } else {
-            activity.runOnUiThread(new androidx.appcompat.widget.a_2(this));
+            activity.runOnUiThread(new ReviewErrorRunnable(this));
         }
     }
 }

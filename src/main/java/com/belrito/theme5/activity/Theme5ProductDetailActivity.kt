@@ -89,6 +89,7 @@ import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import org.json.JSONObject
 import productactions.CartOperations
+import app.checkout.actions.DetailUiRunnable
 import app.checkout.actions.ProductDetailCallback
 import productactions.TabContentCallback
 import productdetail.ActionClickListener
@@ -104,7 +105,9 @@ import recommendations.RecommendationsResultHandler
 import api.GraphResponseHandler
 import api.PageLoader
 import remote.ProductQueryDefinition
+import remote.StringQueryDefinition
 import remote.ReviewRequestCallback
+import responsehandlers.SizeChartErrorListener
 import responsehandlers.SizeChartResponseHandler
 import sizechart.SizeChart
 import trackingchannel.EventChannel
@@ -563,7 +566,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                         val wTemplateQuery =
                             Storefront.query(
                                 CommonUtils.getQueryDirectives(),
-                                androidx.constraintlayout.core.state.b_2(wTemplateId, 7)
+                                StringQueryDefinition(wTemplateId, 7)
                             )
                         val wTemplateTask = BelritoApplication
                             .instance.getGraphClient()
@@ -940,7 +943,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
                                 Request.Method.GET,
                                 sizeChart.getUrl(),
                                 ImageRequestListener(responseHandler),
-                                androidx.core.view.a_2(responseHandler)
+                                SizeChartErrorListener(responseHandler)
                             )
                             // DefaultRetryPolicy(timeout, retries, backoff): a 30 s first attempt
                             // and one retry. The retry grows the timeout by timeout × 1.0, to 60
@@ -1151,7 +1154,7 @@ class Theme5ProductDetailActivity : BaseProductDetailActivity() {
             imageRequest.into(animationImageView)
             imagePager.alpha = 0.1f
             getHandler().postDelayed(
-                androidx.constraintlayout.helper.widget.a_2(
+                DetailUiRunnable(
                     this
                 ), 800
             )

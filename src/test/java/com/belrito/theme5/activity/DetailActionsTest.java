@@ -52,6 +52,7 @@ import models.Media;
 import models.Product;
 import models.Variant;
 import models.VariantType;
+import responsehandlers.SizeChartErrorListener;
 import responsehandlers.SizeChartResponseHandler;
 import sizechart.SizeChart;
 import trackingchannel.EventChannel;
@@ -170,7 +171,7 @@ public class DetailActionsTest {
         SizeChartResponseHandler handler = new SizeChartResponseHandler(a, layout, new SizeChart());
         new ImageRequestListener(handler).onResponse("<div/>");
         assertEquals(View.VISIBLE, layout.getVisibility());
-        new androidx.core.view.a_2(handler).onErrorResponse(new VolleyError());
+        new SizeChartErrorListener(handler).onErrorResponse(new VolleyError());
         assertEquals(View.GONE, layout.getVisibility());
     }
 

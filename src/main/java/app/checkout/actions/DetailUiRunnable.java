@@ -1,4 +1,4 @@
-package androidx.constraintlayout.helper.widget;
+package app.checkout.actions;
 
 import android.view.View;
 import android.widget.Toast;
@@ -6,19 +6,17 @@ import android.widget.Toast;
 import com.belrito.base.R;
 import com.belrito.theme5.activity.Theme5ProductDetailActivity;
 
-import app.checkout.actions.ReviewCreateCallback;
-
-// The app's (R8-named) runnable; kind 0 ends the detail screen's enter animation.
-public final class a_2 implements Runnable {
+// Kind 0 ends the detail screen's enter animation.
+public final class DetailUiRunnable implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a_2(Theme5ProductDetailActivity activity) {
+    public DetailUiRunnable(Theme5ProductDetailActivity activity) {
         this.kind = 0;
         this.target = activity;
     }
 
-    public a_2(ReviewCreateCallback callback) {
+    public DetailUiRunnable(ReviewCreateCallback callback) {
         this.kind = 1;
         this.target = callback;
     }

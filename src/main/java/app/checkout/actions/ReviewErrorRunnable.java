@@ -1,18 +1,16 @@
-package androidx.appcompat.widget;
+package app.checkout.actions;
 
 import android.widget.Toast;
 
 import com.belrito.base.R;
 
-import app.checkout.actions.ReviewCreateCallback;
-
 /**
- * The app's runnable (R8-named): tells the customer that the review could not be created.
+ * Tells the customer that the review could not be created.
  */
-public final class a_2 implements Runnable {
+public final class ReviewErrorRunnable implements Runnable {
     public final ReviewCreateCallback callback;
 
-    public a_2(ReviewCreateCallback callback) {
+    public ReviewErrorRunnable(ReviewCreateCallback callback) {
         this.callback = callback;
     }
 

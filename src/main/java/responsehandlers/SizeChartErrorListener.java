@@ -1,15 +1,13 @@
-package androidx.core.view;
+package responsehandlers;
 
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 
-import responsehandlers.SizeChartResponseHandler;
-
-// The app's (R8-named) error listener of the size chart request.
-public final class a_2 implements Response.ErrorListener {
+// The error listener of the size chart request.
+public final class SizeChartErrorListener implements Response.ErrorListener {
     public final SizeChartResponseHandler handler;
 
-    public a_2(SizeChartResponseHandler handler) {
+    public SizeChartErrorListener(SizeChartResponseHandler handler) {
         this.handler = handler;
     }
 

@@ -1,4 +1,4 @@
-package androidx.constraintlayout.core.state;
+package remote;
 
 import com.belrito.BelritoApplication;
 import com.shopify.buy3.b_2.PageQuery;
@@ -15,11 +15,11 @@ import query.FieldDefinitions;
  * the customer whose access token it holds. Kind 7 (a query): the tab template with that id, the
  * page whose handle it is.
  */
-public final class b_2 implements h8_2, MutationQueryDefinition {
+public final class StringQueryDefinition implements h8_2, MutationQueryDefinition {
     public final String value;
     public final int kind;
 
-    public b_2(String value, int kind) {
+    public StringQueryDefinition(String value, int kind) {
         this.value = value;
         this.kind = kind;
     }
