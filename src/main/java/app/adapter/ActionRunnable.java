@@ -31,19 +31,18 @@ public final class ActionRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final ActionRunnable runnable = this;
         // kind is fixed by the constructor that was used
         switch (this.kind) {
             case 0:
-                AudioFocusManager.a_2 focusListener = (AudioFocusManager.a_2) runnable.target;
+                AudioFocusManager.a_2 focusListener = (AudioFocusManager.a_2) target;
                 AudioFocusManager m = focusListener.this$0;
                 Objects.requireNonNull(m);
-                switch (runnable.argument) {
+                switch (argument) {
                     // -3 and -2 share this branch. -2 always calls b(0) then d(2). -3 does the
                     // same only when m.d is non-null with type 1, and otherwise calls d(3).
                     case -3:
                     case -2:
-                        if (runnable.argument != -2) {
+                        if (argument != -2) {
                             AudioSettings audioAttributes = m.d;
                             if ((audioAttributes != null) && (audioAttributes.type == 1)) {
                                 m.b(0);
@@ -67,43 +66,39 @@ public final class ActionRunnable implements Runnable {
                         m.d(1);
                         m.b(1);
                         break;
-                    // Any other value only logs a warning and leaves m untouched. The 33 is just
-                    // an initial capacity, and the builder grows if needed.
+                    // Any other value only logs a warning and leaves m untouched.
                     default:
-                        String valueOf = String.valueOf(runnable.argument);
-                        Log.w("AudioFocusManager", new StringBuilder(valueOf.length() + 33).append("Unknown focus change type: ").append(valueOf).toString());
+                        Log.w("AudioFocusManager", "Unknown focus change type: " + argument);
                         break;
                 }
                 break;
             case 1:
-                MessageScreenActivity pathErrorDialog = (MessageScreenActivity) runnable.target;
-                int fileUri = runnable.argument;
+                MessageScreenActivity messageScreen = (MessageScreenActivity) target;
 
                 // The plus button is hidden for every result code, including 404.
-                pathErrorDialog.plusButton.setVisibility(View.GONE);
-                switch (fileUri) {
+                messageScreen.plusButton.setVisibility(View.GONE);
+                switch (argument) {
                     // A 404 skips the alert and leaves the send button in its current state.
                     case 404:
-                        AppUtils.handleNotFound(pathErrorDialog);
+                        AppUtils.handleNotFound(messageScreen);
                         break;
 
                     // Every other code re-enables sending and shows the retry alert.
                     default:
                         //Enable the send button
-                        pathErrorDialog.sendButton.setEnabled(true);
+                        messageScreen.sendButton.setEnabled(true);
 
-                        AlertDialogHelper ad = new AlertDialogHelper(pathErrorDialog);
-                        ad.showAlert(pathErrorDialog.getString(R.string.alert_title_warning).toUpperCase(), pathErrorDialog.getString(R.string.ann_error_has_occured), pathErrorDialog.getString(R.string.application_alert_button_title_try_again).toUpperCase(), new ActivityClickListener(pathErrorDialog, 1), true);
+                        AlertDialogHelper ad = new AlertDialogHelper(messageScreen);
+                        ad.showAlert(messageScreen.getString(R.string.alert_title_warning).toUpperCase(), messageScreen.getString(R.string.ann_error_has_occured), messageScreen.getString(R.string.application_alert_button_title_try_again).toUpperCase(), new ActivityClickListener(messageScreen, 1), true);
                 }
                 break;
             case 2:
-                ((IndexSelector) runnable.target).select(runnable.argument);
+                ((IndexSelector) target).select(argument);
                 break;
             case 3:
-                Theme5ProductDetailActivity themeProductDetailActivity = (Theme5ProductDetailActivity) runnable.target;
-                int uri = runnable.argument;
+                Theme5ProductDetailActivity themeProductDetailActivity = (Theme5ProductDetailActivity) target;
                 // The argument is used directly as the pager's page index.
-                themeProductDetailActivity.imagePager.setCurrentItem(uri);
+                themeProductDetailActivity.imagePager.setCurrentItem(argument);
                 // No constructor sets a kind outside 0 to 3, so the switch needs no default.
                 break;
         }

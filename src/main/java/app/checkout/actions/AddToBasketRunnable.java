@@ -12,11 +12,11 @@ import java.util.concurrent.atomic.AtomicInteger;
  * One runnable serves two callbacks. The type set by the constructor decides what target, data and
  * count hold: type 0 comes from the activity constructor and type 1 from the counter constructor.
  */
-public final class AddToBasketRunnable implements java.lang.Runnable {
+public final class AddToBasketRunnable implements Runnable {
   public final int type;
-  public final java.lang.Object target;
+  public final Object target;
   public final boolean success;
-  public final java.lang.Object data;
+  public final Object data;
   public final int count;
 
   public AddToBasketRunnable(CustomizeProductDetailActivity activity, boolean success, java.util.ArrayList<CustomizeProductDetailActivity.VariantQuantity> variantQuantityList, int index) {
@@ -27,7 +27,7 @@ public final class AddToBasketRunnable implements java.lang.Runnable {
     count = index;
   }
 
-  public AddToBasketRunnable(java.util.concurrent.atomic.AtomicInteger counter, boolean success, int cartItemsCount, helper.CompletionListener listener) {
+  public AddToBasketRunnable(AtomicInteger counter, boolean success, int cartItemsCount, helper.CompletionListener listener) {
     type = 1;
     target = counter;
     this.success = success;

@@ -31,7 +31,7 @@ import res.R;
  * Type 0 disables next and shows the progress bar while a request runs. Type 1 builds the whole
  * address screen. Any other type finishes the activity.
  */
-public final class AddressActivityInitRunnable implements java.lang.Runnable {
+public final class AddressActivityInitRunnable implements Runnable {
   public final int type;
   public final CommonChooseAdressActivity target;
 

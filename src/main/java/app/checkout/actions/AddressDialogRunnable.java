@@ -11,7 +11,7 @@ import res.R;
  * Type 0 shows the required-fields message with an upper-cased OK button; any other type moves to
  * the next step.
  */
-public final class AddressDialogRunnable implements java.lang.Runnable {
+public final class AddressDialogRunnable implements Runnable {
   public final int type;
   public final CommonChooseAdressActivity target;
 

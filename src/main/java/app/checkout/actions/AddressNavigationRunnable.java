@@ -10,7 +10,7 @@ import res.R;
 /**
  * Type 0 moves to the next checkout step; any other type opens the checkout screen.
  */
-public final class AddressNavigationRunnable implements java.lang.Runnable {
+public final class AddressNavigationRunnable implements Runnable {
   public final int type;
   public final CommonChooseAdressActivity target;
 

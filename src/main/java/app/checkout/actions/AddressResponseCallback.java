@@ -19,9 +19,9 @@ import shopifycall.GraphCallImpl;
 public final class AddressResponseCallback implements ResultCallback {
   public final int type;
   public final CommonChooseAdressActivity target;
-  public final java.lang.String requestAddressId;
+  public final String requestAddressId;
 
-  public AddressResponseCallback(CommonChooseAdressActivity activity, java.lang.String addressId, int type) {
+  public AddressResponseCallback(CommonChooseAdressActivity activity, String addressId, int type) {
     this.type = type;
     target = activity;
     requestAddressId = addressId;

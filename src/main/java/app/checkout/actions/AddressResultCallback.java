@@ -15,7 +15,7 @@ import api.PickupLocationHelper;
  */
 public final class AddressResultCallback implements ResultCallback {
   public final int type;
-  public final java.lang.Object target;
+  public final Object target;
 
   public AddressResultCallback(PickupLocationHelper.LocationCallback callback) {
     type = 2;

@@ -15,10 +15,10 @@ import res.R;
  * Types 0 to 2 are the failure paths of AddressResponseCallback's three steps and behave alike.
  * Any other type fills the address list.
  */
-public final class AddressUiUpdateRunnable implements java.lang.Runnable {
+public final class AddressUiUpdateRunnable implements Runnable {
   public final int type;
   public final CommonChooseAdressActivity target;
-  public final java.lang.Object[] values;
+  public final Object[] values;
 
   public AddressUiUpdateRunnable(CommonChooseAdressActivity activity, Object[] values, int type) {
     this.type = type;

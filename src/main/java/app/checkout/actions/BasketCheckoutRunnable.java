@@ -1,6 +1,7 @@
 package app.checkout.actions;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import com.belrito.BelritoApplication;
 import com.belrito.base.activity.CommonBasketActivity;
@@ -70,7 +71,7 @@ public final class BasketCheckoutRunnable implements Runnable {
                 final boolean succeeded = this.success;
                 data = this.results;
                 boolean useWebCheckout = this.webCheckout;
-                listener.activity.progressLayout.setVisibility(8);
+                listener.activity.progressLayout.setVisibility(View.GONE);
                 // Only a successful result with at least one element goes to the confirmation
                 // branch. Failure, null or an empty array continues toward checkout.
                 if (!succeeded || data == null || data.length <= 0) {
@@ -89,18 +90,13 @@ public final class BasketCheckoutRunnable implements Runnable {
                     final com.shopify.buy3.b_2.x0_2 checkout = BelritoApplication.instance.checkout;
                     Objects.requireNonNull(manager);
                     final AnalyticsTracker tracker = AnalyticsTracker.getInstance();
-                    Float value;
-                    if ((value = total) == null) {
-                        value = 0.0f;
-                    }
-
                     // Fields of the tracker's shared pendingEvent are overwritten, not a new
                     // event, before it is tracked.
                     AnalyticsEvent event = tracker.pendingEvent;
                     event.action = AnalyticsEvent.Action.CHECKOUT_TYPE.toString();
                     event.screen = AnalyticsEvent.Screen.BASKET.toString();
                     event.label = str;
-                    event.value = value;
+                    event.value = total;
                     tracker.track(event);
                     if (IntegrationManager.isEventTrackingActive()) {
                         JSONObject payload;
@@ -123,7 +119,7 @@ public final class BasketCheckoutRunnable implements Runnable {
                     if (!TextUtils.isEmpty(customerId)) {
                         // Progress is shown again for the association call. The kind 1 path of
                         // this runnable hides it.
-                        listener.activity.progressLayout.setVisibility(0);
+                        listener.activity.progressLayout.setVisibility(View.VISIBLE);
                         final BasketCheckoutCallback basketCheckoutCallback = new BasketCheckoutCallback(listener, useWebCheckout);
                         final String token = RealmDao.findCustomer(Realm.getDefaultInstance()).getAccessToken();
                         // With no token or no checkout, the error is reported and the callback
@@ -172,7 +168,7 @@ public final class BasketCheckoutRunnable implements Runnable {
                 final boolean webCheckoutFlag = this.webCheckout;
                 final Object[] errors = this.results;
                 // Progress is hidden on both outcomes.
-                handler.activity.progressLayout.setVisibility(8);
+                handler.activity.progressLayout.setVisibility(View.GONE);
                 if (completed) {
                     CommonBasketActivity.openCheckout(handler.activity, webCheckoutFlag);
                 }

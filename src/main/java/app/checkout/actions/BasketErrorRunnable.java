@@ -1,5 +1,7 @@
 package app.checkout.actions;
 
+import android.view.View;
+
 import com.belrito.base.activity.CommonBasketActivity;
 
 import resources.R;
@@ -22,17 +24,15 @@ public class BasketErrorRunnable implements Runnable {
 
     @Override
     public void run() {
-        this.activity.progressLayout.setVisibility(8);
+        this.activity.progressLayout.setVisibility(View.GONE);
         if (this.success) {
             this.activity.refreshBasket();
             this.activity.updateTotals();
             return;
         }
         AlertDialogHelper alertDialogHelper = new AlertDialogHelper(this.activity);
-        Object[] messages = this.results;
-        CommonBasketActivity commonBasketActivity = this.activity;
         // A null or empty results array, or a null first element, falls back to the generic error
         // text. Otherwise the first element is shown as text.
-        alertDialogHelper.showMessage((messages == null || messages.length <= 0 || messages[0] == null) ? commonBasketActivity.getString(R.string.ann_error_has_occured) : String.valueOf(messages[0]), this.activity.getString(R.string.button_title_ok), null, false);
+        alertDialogHelper.showMessage((results == null || results.length <= 0 || results[0] == null) ? activity.getString(R.string.ann_error_has_occured) : String.valueOf(results[0]), this.activity.getString(R.string.button_title_ok), null, false);
     }
 }

@@ -20,15 +20,11 @@ public final class DetailTabDescriptionCallback implements CompletionListener, S
 
     @Override
     public void onStatus(boolean isItemClicked) {
-        DetailTabDescriptionActivity detailActivity = activity;
-        String title = tabTitle;
-        detailActivity.runOnUiThread(new TabDescriptionRunnable(detailActivity, isItemClicked, title, 0));
+        activity.runOnUiThread(new TabDescriptionRunnable(activity, isItemClicked, tabTitle, 0));
     }
 
     @Override
     public void onComplete(boolean isItemClicked) {
-        DetailTabDescriptionActivity detailActivity = activity;
-        String title = tabTitle;
-        detailActivity.runOnUiThread(new TabDescriptionRunnable(detailActivity, isItemClicked, title, 1));
+        activity.runOnUiThread(new TabDescriptionRunnable(activity, isItemClicked, tabTitle, 1));
     }
 }

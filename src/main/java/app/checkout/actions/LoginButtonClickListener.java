@@ -27,8 +27,7 @@ public final class LoginButtonClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 0:
-                CommonLoginActivity commonLoginActivity = this.activity;
-                commonLoginActivity.startActivity(new Intent(commonLoginActivity, CommonForgotPasswordActivity.class));
+                this.activity.startActivity(new Intent(this.activity, CommonForgotPasswordActivity.class));
                 break;
             default:
                 AppUtils.hideKeyboard(this.activity);

@@ -1,13 +1,15 @@
 package app.checkout.actions;
 
+import android.view.View;
+
 import com.belrito.base.activity.CommonLoginActivity;
 
 import events.LoginEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * Kind 0 shows progress (View.VISIBLE) and kind 1 hides it (View.GONE). Any other kind posts a
- * LoginEvent carrying the activity's loginTarget.
+ * Kind 0 shows progress and kind 1 hides it. Any other kind posts a LoginEvent carrying the
+ * activity's loginTarget.
  */
 public final class LoginViewRunnable implements Runnable {
     public final int kind;
@@ -22,14 +24,13 @@ public final class LoginViewRunnable implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                this.activity.progressView.setVisibility(0);
+                this.activity.progressView.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                this.activity.progressView.setVisibility(8);
+                this.activity.progressView.setVisibility(View.GONE);
                 return;
             default:
-                CommonLoginActivity commonLoginActivity = this.activity;
-                EventBus.getDefault().post(new LoginEvent(commonLoginActivity.loginTarget));
+                EventBus.getDefault().post(new LoginEvent(this.activity.loginTarget));
                 return;
         }
     }

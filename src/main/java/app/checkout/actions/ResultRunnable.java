@@ -13,11 +13,11 @@ import api.PickupLocationHelper;
  * Hands a pickup-locations result over on the main thread. Type 0 fills the address screen's pickup
  * list, shown only when it has locations; type 1 gives the result to a PickupLocationHelper.
  */
-public final class ResultRunnable implements java.lang.Runnable {
+public final class ResultRunnable implements Runnable {
   public final int type;
-  public final java.lang.Object target;
+  public final Object target;
   public final boolean status;
-  public final java.lang.Object[] values;
+  public final Object[] values;
 
   public ResultRunnable(PickupLocationHelper locationHelper, boolean status, Object[] values) {
     type = 1;
