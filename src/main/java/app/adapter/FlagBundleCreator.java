@@ -34,8 +34,8 @@ public final class FlagBundleCreator implements Bundleable.Creator, ToggleListen
     }
 
     @Override
-    public void e(j6_2 checkoutData) {
-        checkoutData.d(FieldDefinitions.DEFAULT);
+    public void e(j6_2 node) {
+        node.d(FieldDefinitions.DEFAULT);
     }
 
     @Override

@@ -44,24 +44,24 @@ public final class GraphQlFragmentCreator implements Bundleable.Creator, Extract
      * so reordering any step breaks the nesting.
      */
     @Override
-    public void a(o7_2 shopClient) {
-        shopClient.b("pageInfo");
-        shopClient.a.append('{');
-        FieldPair.append(shopClient.a, "hasPreviousPage", ',', "hasNextPage");
-        shopClient.a.append('}');
-        shopClient.b("edges");
-        shopClient.a.append('{');
-        StringBuilder root = shopClient.a;
+    public void a(o7_2 addresses) {
+        addresses.b("pageInfo");
+        addresses.a.append('{');
+        FieldPair.append(addresses.a, "hasPreviousPage", ',', "hasNextPage");
+        addresses.a.append('}');
+        addresses.b("edges");
+        addresses.a.append('{');
+        StringBuilder root = addresses.a;
         root.append("cursor");
 
-        EdgeNodeDefinition pagination = new EdgeNodeDefinition();
+        EdgeNodeDefinition addressFields = new EdgeNodeDefinition();
         // The comma separates cursor from node inside edges.
         root.append(',');
         root.append("node");
         root.append('{');
-        pagination.define(new w7_2(root));
+        addressFields.define(new w7_2(root));
         root.append('}');
-        shopClient.a.append('}');
+        addresses.a.append('}');
     }
 
     @Override
@@ -81,9 +81,9 @@ public final class GraphQlFragmentCreator implements Bundleable.Creator, Extract
         root.append("value");
 
         root.append('{');
-        k7_2 data = new k7_2(root);
-        data.c("PricingPercentageValue");
-        FieldThenFragment.append(root, "percentage", '}', data, "MoneyV2");
+        k7_2 value = new k7_2(root);
+        value.c("PricingPercentageValue");
+        FieldThenFragment.append(root, "percentage", '}', value, "MoneyV2");
         FieldPairEnd.append(root, "currencyCode", ',', "amount", '}');
         // This closes the '{' that opened value.
         root.append('}');
@@ -96,10 +96,10 @@ public final class GraphQlFragmentCreator implements Bundleable.Creator, Extract
         root.append("value");
 
         root.append('{');
-        data = new k7_2(root);
-        data.c("MoneyV2");
+        value = new k7_2(root);
+        value.c("MoneyV2");
         FieldPairEnd.append(root, "amount", ',', "currencyCode", '}');
-        FragmentThenField.append(data, "PricingPercentageValue", root, "percentage", '}');
+        FragmentThenField.append(value, "PricingPercentageValue", root, "percentage", '}');
         root.append('}');
         discount.a.append('}');
     }

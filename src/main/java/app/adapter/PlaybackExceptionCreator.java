@@ -46,15 +46,15 @@ public final class PlaybackExceptionCreator implements Bundleable.Creator, Extra
      * BelritoApplication.instance.currentItem to be non-null.
      */
     @Override
-    public void c(g8_2 dialog) {
-        ID response = BelritoApplication.instance.currentItem.getId();
-        dialog.b("node");
-        dialog.a.append("(id:");
-        Query.appendQuotedString(dialog.a, response.toString());
-        dialog.a.append(')');
-        dialog.a.append('{');
-        new j6_2(dialog.a).d(FieldDefinitions.DEFAULT);
-        dialog.a.append('}');
+    public void c(g8_2 query) {
+        ID id = BelritoApplication.instance.currentItem.getId();
+        query.b("node");
+        query.a.append("(id:");
+        Query.appendQuotedString(query.a, id.toString());
+        query.a.append(')');
+        query.a.append('{');
+        new j6_2(query.a).d(FieldDefinitions.DEFAULT);
+        query.a.append('}');
     }
 
     /**
@@ -62,20 +62,20 @@ public final class PlaybackExceptionCreator implements Bundleable.Creator, Extra
      * own braces.
      */
     @Override
-    public void e(j6_2 checkoutData) {
-        checkoutData.c("Collection");
-        i2_2 collection = new i2_2(checkoutData.a);
+    public void e(j6_2 node) {
+        node.c("Collection");
+        i2_2 collection = new i2_2(node.a);
         collection.b("title");
         collection.b("image");
-        // sb is the same builder as checkoutData.a, so every append here lands in one buffer.
-        StringBuilder sb = checkoutData.a;
+        // sb is the same builder as node.a, so every append here lands in one buffer.
+        StringBuilder sb = node.a;
         sb.append('{');
         w4_2 image = new w4_2(sb);
         image.d();
         image.b("id");
         sb.append('}');
         // This final '}' comes after the image block's closing brace.
-        checkoutData.a.append('}');
+        node.a.append('}');
     }
 
     @Override

@@ -24,7 +24,7 @@ import support.AlertDialogHelper;
 /**
  * Type 0 handles the add-to-cart button; any other type lowers the quantity label.
  */
-public final class VariantClickListener implements android.view.View.OnClickListener {
+public final class VariantClickListener implements View.OnClickListener {
   public final int type;
   public final ChooseVariantActivity target;
 
@@ -34,14 +34,14 @@ public final class VariantClickListener implements android.view.View.OnClickList
   }
 
   @Override
-  public final void onClick(android.view.View view) {
+  public final void onClick(View view) {
     switch (type) {
       case 0: {
         ChooseVariantActivity activity = target;
         int i = 1;
-                TextView commonVariant = activity.commonVariant;
-                final Product vendorProductForCart = activity.quantityLabel;
-                BelritoTextView quantityCart = activity.vendorLabel;
+                TextView addToCartButton = activity.addToCartButton;
+                final Product vendorProductForCart = activity.product;
+                BelritoTextView quantityCart = activity.quantityLabel;
                 final RecyclerView rvVariants = activity.variantRecyclerView;
                 final LottieAnimationView cartAnimationView = activity.cartAnimationView;
                 ViewGroup currentlyOosMessageAndNotifyMeBtn = activity.oosMessageLayout;
@@ -51,7 +51,7 @@ public final class VariantClickListener implements android.view.View.OnClickList
                 // out-of-stock message, and 0.98 opens the unavailable-variant flow. These are
                 // exact float comparisons, so the alpha must be set to exactly these values, and
                 // any other alpha does nothing.
-                if(commonVariant.getAlpha() == 1.0f) {
+                if(addToCartButton.getAlpha() == 1.0f) {
                     AppUtils.updateCartTime(activity,-1);
                     if(quantityCart != null) {
                         // The quantity stays 1 when there is no quantity label. parseInt throws if
@@ -60,7 +60,7 @@ public final class VariantClickListener implements android.view.View.OnClickList
                     }
                     // With no selected variant, the product's first variant is used, so an empty
                     // variant list would throw here.
-                    final Variant finalVariantToAddIntoCart = currentlySelectedVariant==null? (Variant) vendorProductForCart.getVariants().get(0) : currentlySelectedVariant;
+                    final Variant finalVariantToAddIntoCart = currentlySelectedVariant==null? vendorProductForCart.getVariants().get(0) : currentlySelectedVariant;
                     String variantId = finalVariantToAddIntoCart.getId();
                     // A variant already in the cart has its quantity added to; with 2 in the cart
                     // and 3 chosen, it becomes 5. This path returns early without posting the
@@ -89,11 +89,11 @@ public final class VariantClickListener implements android.view.View.OnClickList
                     }
                     new AlertDialogHelper(activity).showAddedToCart();
                 }
-                else if(commonVariant.getAlpha() == 0.99f){
+                else if(addToCartButton.getAlpha() == 0.99f){
                     if(currentlyOosMessageAndNotifyMeBtn!=null) {
                         AppUtils.highlightView(currentlyOosMessageAndNotifyMeBtn);
                     }
-                }else if(commonVariant.getAlpha() == 0.98f){
+                }else if(addToCartButton.getAlpha() == 0.98f){
                     // The unavailable-variant flow opens only when notify-me is not disabled in
                     // the app settings.
                     if(!RealmDao.getAppConfig(Realm.getDefaultInstance()).isNotifyMeDisabled()){
@@ -108,12 +108,12 @@ public final class VariantClickListener implements android.view.View.OnClickList
       }
       default: {
         ChooseVariantActivity activity = target;
-        int quantity = Integer.parseInt(activity.vendorLabel.getText().toString());
+        int quantity = Integer.parseInt(activity.quantityLabel.getText().toString());
                 // Decreasing stops at 1, so a label showing 1 stays at 1.
                 if (quantity > 1) {
                     quantity--;
                 }
-                activity.vendorLabel.setText(String.valueOf(quantity));
+                activity.quantityLabel.setText(String.valueOf(quantity));
         break;
       }
     }

@@ -21,12 +21,12 @@ import models.Product;
 import models.Variant;
 
 /**
- * Adds a variant and quantity of the product "productId" to the cart. quantityLabel is the product.
+ * Adds a variant and quantity of the product "productId" to the cart.
  */
 public class ChooseVariantActivity extends AppCompatActivity {
-    public TextView commonVariant;
-    public Product quantityLabel;
-    public BelritoTextView vendorLabel;
+    public TextView addToCartButton;
+    public Product product;
+    public BelritoTextView quantityLabel;
     public RecyclerView variantRecyclerView;
     public LottieAnimationView cartAnimationView;
     public ViewGroup oosMessageLayout;
@@ -35,25 +35,25 @@ public class ChooseVariantActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_choose_variant);
-        commonVariant = findViewById(R.id.addToCartButton);
-        quantityLabel = RealmDao.getProduct(Realm.getDefaultInstance(), getIntent().getStringExtra("productId"));
-        vendorLabel = findViewById(R.id.quantityText);
+        addToCartButton = findViewById(R.id.addToCartButton);
+        product = RealmDao.getProduct(Realm.getDefaultInstance(), getIntent().getStringExtra("productId"));
+        quantityLabel = findViewById(R.id.quantityText);
         variantRecyclerView = findViewById(R.id.variantRecyclerView);
         cartAnimationView = findViewById(R.id.cartAnimationView);
         oosMessageLayout = findViewById(R.id.oosMessageLayout);
         variantRecyclerView.setLayoutManager(new LinearLayoutManager(this));
-        variantRecyclerView.setAdapter(new VariantAdapter(quantityLabel.getVariants()));
-        showState(quantityLabel.getVariants().get(0));
-        commonVariant.setOnClickListener(new VariantClickListener(this, 0));
+        variantRecyclerView.setAdapter(new VariantAdapter(product.getVariants()));
+        showState(product.getVariants().get(0));
+        addToCartButton.setOnClickListener(new VariantClickListener(this, 0));
         findViewById(R.id.minusButton).setOnClickListener(new VariantClickListener(this, 1));
         findViewById(R.id.plusButton).setOnClickListener(view ->
-                vendorLabel.setText(String.valueOf(Integer.parseInt(vendorLabel.getText().toString()) + 1)));
+                quantityLabel.setText(String.valueOf(Integer.parseInt(quantityLabel.getText().toString()) + 1)));
     }
 
     // Alpha 1.0: in stock; 0.99: out, with a stock message; 0.98: out.
     public void showState(Variant variant) {
         boolean hasMessage = variant.getStockMessage() != null;
-        commonVariant.setAlpha(variant.isAvailable() ? 1.0f : hasMessage ? 0.99f : 0.98f);
+        addToCartButton.setAlpha(variant.isAvailable() ? 1.0f : hasMessage ? 0.99f : 0.98f);
         oosMessageLayout.setVisibility(!variant.isAvailable() && hasMessage ? View.VISIBLE : View.GONE);
     }
 }

@@ -63,8 +63,8 @@ public class CartScreensTest {
             ShadowLooper.idleMainLooper();
             activity.variantRecyclerView.findViewHolderForAdapterPosition(pick).itemView.performClick();
         }
-        activity.vendorLabel.setText(quantity);
-        activity.commonVariant.performClick();
+        activity.quantityLabel.setText(quantity);
+        activity.addToCartButton.performClick();
     }
 
     @Test
@@ -79,13 +79,13 @@ public class CartScreensTest {
         add(activity, 1, "4");
         assertEquals(6, (int) cart.get("v2"));
         assertEquals(2, cartEvents);
-        assertEquals("1", activity.vendorLabel.getText().toString());
+        assertEquals("1", activity.quantityLabel.getText().toString());
         View minus = activity.findViewById(R.id.minusButton);
         activity.findViewById(R.id.plusButton).performClick();
-        assertEquals("2", activity.vendorLabel.getText().toString());
+        assertEquals("2", activity.quantityLabel.getText().toString());
         minus.performClick();
         minus.performClick();
-        assertEquals("1", activity.vendorLabel.getText().toString());
+        assertEquals("1", activity.quantityLabel.getText().toString());
         EventBus.getDefault().unregister(this);
     }
 
