@@ -213,11 +213,11 @@ public final class AddressActivityInitRunnable implements Runnable {
                 // already carry a query.
                 String url = BelritoApplication.instance.checkout.E() + "&step=contact_information";
                 activity.pickupWebView.setWebViewClient(new PickupWebViewClient(activity));
-                Customer shopifyTokenModal = RealmDao.findCustomer(Realm.getDefaultInstance());
+                Customer customer = RealmDao.findCustomer(Realm.getDefaultInstance());
                 // A signed-in customer's access token goes as a request header. Without a token,
                 // web cookies are reset and the URL loads with no extra header.
-                if(shopifyTokenModal != null && !TextUtils.isEmpty(shopifyTokenModal.getAccessToken())) {
-                    String token = shopifyTokenModal.getAccessToken();
+                if(customer != null && !TextUtils.isEmpty(customer.getAccessToken())) {
+                    String token = customer.getAccessToken();
                     HashMap<String, String> requestHeaders = new HashMap<>();
                     requestHeaders.put("X-Shopify-Customer-Access-Token", token);
                     activity.pickupWebView.loadUrl(url, requestHeaders);

@@ -3,6 +3,9 @@ package app.checkout.actions;
 import com.belrito.base.activity.BaseProductDetailActivity;
 import com.belrito.base.fragment.CommonReviewFragment;
 import com.belrito.base.fragment.CommonShippingFragment;
+import com.shopify.buy3.b_2.d6_2;
+import com.shopify.buy3.b_2.g5_2;
+import com.shopify.buy3.b_2.j5;
 import com.shopify.graphql.support.Input;
 
 import org.greenrobot.eventbus.EventBus;
@@ -33,7 +36,7 @@ public final class ProductDetailCallback implements ResultCallback {
      * fieldsHolder acts as a one-element out-slot. A successful result stores the newly built
      * fields at index 0.
      */
-    public ProductDetailCallback(CommonReviewFragment commonReviewFragment, com.shopify.buy3.b_2.j5[] fieldsHolder, ReviewInput input, com.shopify.buy3.b_2.d6_2 request, String str) {
+    public ProductDetailCallback(CommonReviewFragment commonReviewFragment, j5[] fieldsHolder, ReviewInput input, d6_2 request, String str) {
         kind = 1;
         this.target = commonReviewFragment;
         this.param = fieldsHolder;
@@ -51,7 +54,7 @@ public final class ProductDetailCallback implements ResultCallback {
         this.payload = pageServicesOnComplete;
     }
 
-    public ProductDetailCallback(CommonShippingFragment commonShippingFragment, String str, com.shopify.buy3.b_2.j5 fallback, String str2, Customer customer) {
+    public ProductDetailCallback(CommonShippingFragment commonShippingFragment, String str, j5 fallback, String str2, Customer customer) {
         kind = 2;
         this.target = commonShippingFragment;
         this.param = str;
@@ -75,17 +78,17 @@ public final class ProductDetailCallback implements ResultCallback {
                 break;
             case 1:
                 CommonReviewFragment commonReviewFragment = (CommonReviewFragment) this.target;
-                com.shopify.buy3.b_2.j5[] fieldsHolder = (com.shopify.buy3.b_2.j5[]) this.param;
+                j5[] fieldsHolder = (j5[]) this.param;
                 ReviewInput input = (ReviewInput) this.data;
-                com.shopify.buy3.b_2.d6_2 request = (com.shopify.buy3.b_2.d6_2) this.extra;
+                d6_2 request = (d6_2) this.extra;
                 String str = (String) this.payload;
                 // Failure or a null results array leaves fieldsHolder untouched and sends nothing.
                 // A non-null array must hold at least one element.
                 if (success && results != null) {
-                    com.shopify.buy3.b_2.g5_2 response = (com.shopify.buy3.b_2.g5_2) results[0];
+                    g5_2 response = (g5_2) results[0];
                     // Each field is set only when the matching response value is non-null,
                     // converted with String.valueOf. The others keep the values of a fresh object.
-                    com.shopify.buy3.b_2.j5 fields = new com.shopify.buy3.b_2.j5();
+                    j5 fields = new j5();
                     if (response.n() != null) {
                         fields.a = Input.value(String.valueOf(response.n()));
                     }
@@ -128,7 +131,7 @@ public final class ProductDetailCallback implements ResultCallback {
             default:
                 CommonShippingFragment commonShippingFragment = (CommonShippingFragment) this.target;
                 final String code = (String) this.param;
-                final com.shopify.buy3.b_2.j5 fallback = (com.shopify.buy3.b_2.j5) this.data;
+                final j5 fallback = (j5) this.data;
                 final String label = (String) this.extra;
                 final Customer customer = (Customer) this.payload;
                 commonShippingFragment.getActivity().runOnUiThread(new ShippingResultRunnable(commonShippingFragment, code, success, fallback, label, customer, results));
